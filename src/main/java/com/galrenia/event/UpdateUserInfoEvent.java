@@ -1,0 +1,8 @@
+package com.galrenia.event;
+
+/**
+ * @功能描述： 更新个人信息
+ */
+
+public class UpdateUserInfoEvent {
+}
