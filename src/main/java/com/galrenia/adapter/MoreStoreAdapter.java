@@ -40,9 +40,8 @@ public class MoreStoreAdapter extends BaseQuickAdapter<StoreDtoBean, BaseViewHol
         }
         if (!TextUtils.isEmpty(distance)){
             helper.setText(R.id.tv_distance, "（" + distance + "m）");
+            helper.setGone(R.id.tv_distance, true);
         }else {
-            // The label is never made visible again in the other branch, so a recycled row keeps
-            // it hidden.
             helper.setGone(R.id.tv_distance, false);
         }
 

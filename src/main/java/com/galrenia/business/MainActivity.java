@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
     private void initAdvList() {
         // Adds eight empty lists, one per ad type index starting at 0. Because sAdvList is static,
         // each new MainActivity adds eight more on top.
-        Collections.addAll(sAdvList, new ArrayList[]{new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
+        Collections.addAll(sAdvList, (List<AdvEntity>[]) new ArrayList[]{new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
                 new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
                 new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>()});
     }

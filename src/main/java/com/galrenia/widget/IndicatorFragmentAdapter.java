@@ -72,7 +72,7 @@ public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
     private void init() {
 
         mTitles = new String[mTabObject.size()];
-        for (int i = 1; i <mTabObject.size() ; i++) {
+        for (int i = 0; i <mTabObject.size() ; i++) {
             mTitles[i]=mTabObject.get(i).getTitle().toString();
         }
     }

@@ -66,7 +66,7 @@ public class ConClientFragment extends BaseFragment {
     private ContactsClientFriendAdapter mAdapter;
     /**
      * Static and shared across instances: refilled on every successful client load, cleared on any
-     * non-empty load, and left untouched when the server returns an empty or null list.
+     * non-empty client load, and left untouched when the server returns an empty or null list.
      */
     public static List<String> sCompanyHeaderList = new ArrayList<>();
 
@@ -232,9 +232,10 @@ public class ConClientFragment extends BaseFragment {
                             }
 
                             List<String> temp = new ArrayList<>();
-                            // Cleared even for the friend type, which then leaves it empty because
-                            // headers are built only for clients.
-                            sCompanyHeaderList.clear();
+                            // Only a client load rebuilds the known client companies.
+                            if ("1".equals(type)) {
+                                sCompanyHeaderList.clear();
+                            }
                             // 添加吸顶部分
                             for (ContactsEntity items : data) {
                                 String companyName = items.getCompanyName();

@@ -215,10 +215,10 @@ public class MyGreetingCardFragment extends BaseFragment {
                     @Override
                     protected void handleResult(BaseResponse baseResponse) {
                         ToastUtils.showShort("领取成功");
-                        // Updates the local item to state 1 instead of reloading, so only that row
-                        // is redrawn.
+                        // Updates the local item to state 2 (已领取) instead of reloading, so only
+                        // that row is redrawn.
                         MyGreetingCardEntity cardEntity = mAdapter.getData().get(position);
-                        cardEntity.setUgcState(1);
+                        cardEntity.setUgcState(2);
                         mAdapter.notifyItemChanged(position);
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {

@@ -273,9 +273,8 @@ public class MerchantNearbyActivity extends BaseActivity implements DropdownList
         if (isRefresh) {
             page = 1;
         } else {
-            // page is raised before the request and is not lowered on failure, so after a failed
-            // load-more the next attempt asks for the following page. For example, if page 2
-            // fails, the retry asks for page 3.
+            // page is raised before the request and lowered again on failure, so a failed page is
+            // asked for again on the next attempt.
             page++;
         }
 
@@ -318,6 +317,7 @@ public class MerchantNearbyActivity extends BaseActivity implements DropdownList
                 if (isRefresh) {
                     swipe.setRefreshing(false);
                 } else {
+                    page--;
                     mAdapter.loadMoreFail();
                 }
             }

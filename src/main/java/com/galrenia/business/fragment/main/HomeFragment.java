@@ -33,6 +33,7 @@ import com.galrenia.business.X5WebActivity;
 import com.galrenia.business.main.GasStationActivity;
 import com.galrenia.business.main.GetWelfareActivity;
 import com.galrenia.business.main.HolidayBlessingActivity;
+import com.galrenia.business.main.MerchantNearbyActivity;
 import com.galrenia.business.main.MyGreetingCardActivity;
 import com.galrenia.business.main.RecruitmentActivity;
 import com.galrenia.business.mine.LoginActivity;
@@ -309,6 +310,9 @@ public class HomeFragment extends BaseFragment {
             case R.id.ll_main_1:
                 // Request code 100 must match the check in onActivityResult.
                 startActivityForResult(new Intent(mContext, CaptureActivity.class), 100);
+                break;
+            case R.id.ll_main_2:    // 周边商户
+                startActivity(MerchantNearbyActivity.newIntent(mContext));
                 break;
             case R.id.ll_main_5:
                 startActivity(GasStationActivity.newIntent(mContext));

@@ -1,0 +1,96 @@
+package com.galrenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galrenia.api.DataManager;
+import com.galrenia.entity.UserEntity;
+import com.galrenia.stub.StubServer;
+import com.galrenia.utils.UserUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+
+/**
+ * Base of the app's tests: the stub server runs in-process (seed data fresh for each test) and the
+ * app talks to it through the galrenia.server property.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** The seeded user 李雷: employee of the seeded company, with contacts, vouchers, coupons and cards. */
+    protected static final String PHONE = "13800000001";
+
+    static {
+        // before any test code builds a DataManager (RetrofitHelper reads the property once)
+        try {
+            System.setProperty("galrenia.server", StubServer.start());
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    @Before
+    public void resetStubServer() throws Exception {
+        System.setProperty("galrenia.server", StubServer.start());
+        StubServer.reset();
+    }
+
+    /** Logs in as LoginActivity does: sms/sendCode, the code the server sent, user/login, UserUtils.login. */
+    protected static UserEntity login(String phone) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        call(new DataManager().sendVerifyCode(map));
+        map.put("code", StubServer.lastCode(phone));
+        UserEntity user = call(new DataManager().toLogin(map)).getResultData();
+        UserUtils.login(user);
+        idle();
+        return user;
+    }
+
+    /** Subscribes and waits (idling the main looper) for the first item; an error is thrown. */
+    protected static <T> T call(Observable<T> observable) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) throw new AssertionError("request failed", (Throwable) result.get());
+        @SuppressWarnings("unchecked") T t = (T) result.get();
+        return t;
+    }
+
+    /** Idles the main looper until the condition holds (requests run on Schedulers.io); fails after 5 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 5 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shorthand for the request maps: map("page", 1, "length", 10). */
+    protected static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
+        return map;
+    }
+}

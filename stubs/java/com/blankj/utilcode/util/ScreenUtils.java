@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.blankj.utilcode.util.ScreenUtils of the AndroidUtilCode library (no
+ * support-library build served here): the screen width in pixels.
+ */
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth() {
+        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
+        if (wm == null) {
+            return Utils.getApp().getResources().getDisplayMetrics().widthPixels;
+        }
+        Point point = new Point();
+        wm.getDefaultDisplay().getRealSize(point);
+        return point.x;
+    }
+}
