@@ -15,6 +15,7 @@ import java.util.zip.ZipInputStream;
  * Build step (generate-sources): Maven puts no AAR on a class path, so this unzips every AAR that
  * dependency:build-classpath listed, puts its classes on the class path and compiles the app's
  * resources together with the libraries' ones into R and a resource package with Debian's aapt.
+ * The package's assets are the app's, the AARs' and those of the jars in asset-jars.txt.
  * Arguments: target directory, aapt, framework-res.apk, library R packages (colon separated).
  */
 public class AarUnpack {
@@ -28,6 +29,7 @@ public class AarUnpack {
         List<Path> all = new ArrayList<>(compile);
         all.addAll(testOnly);
 
+        Path assets = target.resolve("assets");
         List<String> resDirs = new ArrayList<>();
         for (Path aar : all) {
             Path versionDir = aar.getParent();
@@ -49,6 +51,7 @@ public class AarUnpack {
                     unzip(jar, classes);
                 }
             }
+            copyTree(out.resolve("assets"), assets);
             Path res = out.resolve("res");
             String[] entries = res.toFile().list();
             if (!testOnly.contains(aar) && entries != null && entries.length > 0) {
@@ -58,7 +61,12 @@ public class AarUnpack {
 
         Path gen = target.resolve("generated-sources").resolve("r");
         Files.createDirectories(gen);
-        Path assets = base.resolve("src/main/assets");
+        copyTree(base.resolve("src/main/assets"), assets);
+        for (Path jar : read(target.resolve("asset-jars.txt"))) {
+            Path out = target.resolve("jar-assets");
+            unzip(jar, out);
+            copyTree(out.resolve("assets"), assets);
+        }
         Files.createDirectories(assets);
         List<String> cmd = new ArrayList<>();
         cmd.add(args[1]);
@@ -102,6 +110,22 @@ public class AarUnpack {
             }
         }
         return paths;
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) {
+            return;
+        }
+        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path dest = to.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(dest);
+                } else {
+                    Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
     }
 
     private static void unzip(Path zip, Path out) throws IOException {

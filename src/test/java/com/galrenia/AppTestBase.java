@@ -9,17 +9,21 @@ import com.galrenia.entity.UserEntity;
 import com.galrenia.stub.StubServer;
 import com.galrenia.utils.UserUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base of the app's tests: the stub server runs in-process (seed data fresh for each test) and the
@@ -31,6 +35,9 @@ public abstract class AppTestBase {
     /** The seeded user 李雷: employee of the seeded company, with contacts, vouchers, coupons and cards. */
     protected static final String PHONE = "13800000001";
 
+    private static volatile int sGeneration;
+    private static final ThreadLocal<Integer> GENERATION = new ThreadLocal<>();
+
     static {
         // before any test code builds a DataManager (RetrofitHelper reads the property once)
         try {
@@ -38,12 +45,38 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
+        // Work that an earlier test started (requests, retries, their main-thread results) carries
+        // that test's generation and is dropped once the next test has begun.
+        RxJavaPlugins.setScheduleHandler(run -> {
+            Integer parent = GENERATION.get();
+            int generation = parent != null ? parent : sGeneration;
+            return () -> {
+                if (generation != sGeneration) return;
+                GENERATION.set(generation);
+                try {
+                    run.run();
+                } finally {
+                    GENERATION.remove();
+                }
+            };
+        });
     }
 
     @Before
     public void resetStubServer() throws Exception {
         System.setProperty("galrenia.server", StubServer.start());
+        sGeneration++;
+        // Screens of earlier tests stay registered on the default bus: start each test with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StubServer.reset();
+    }
+
+    /** Runs ButterKnife's posted re-enable, or the next test's first click is dropped. */
+    @After
+    public void idleAfterTest() {
+        idle();
     }
 
     /** Logs in as LoginActivity does: sms/sendCode, the code the server sent, user/login, UserUtils.login. */

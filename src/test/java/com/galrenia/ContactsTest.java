@@ -209,16 +209,16 @@ public class ContactsTest extends AppTestBase {
 
     @Test
     public void clientsUnderStickyCompanyHeadersFriendsWithoutAndATapOpensTheDetail() {
-        // enough clients of the first company to scroll the second one to the top
+        // enough clients of the second company to scroll it to the top
         login(PHONE);
         for (int i = 0; i < 12; i++) {
-            call(new DataManager().addFriendOrClient(map("userId", "U1", "contactsType", "1", "companyName", BJ,
+            call(new DataManager().addFriendOrClient(map("userId", "U1", "contactsType", "1", "companyName", SH,
                     "contactsName", "客户" + (char) ('A' + i), "contactsPhone", "139000001" + (10 + i))));
         }
         MainActivity main = main();
         ConClientFragment clients = fragment(main, ConClientFragment.class, "1");
         waitFor(() -> clients(clients).size() > 0);
-        assertEquals(Arrays.asList("B " + BJ, "陈经理", "客户A"), clients(clients).subList(0, 3));
+        assertEquals(Arrays.asList("B " + BJ, "陈经理", "孙小姐", "S " + SH, "客户A"), clients(clients).subList(0, 5));
         // the sticky bar names the company whose rows are at the top
         View bar = view(clients, R.id.shc);
         RecyclerView rv = (RecyclerView) view(clients, R.id.recycler);
@@ -229,7 +229,7 @@ public class ContactsTest extends AppTestBase {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         List<String> end = clients(clients);
         draw(rv);
-        assertEquals(Arrays.asList("孙小姐", "S " + SH, "刘总"), end.subList(end.size() - 3, end.size()));
+        assertEquals(Arrays.asList("客户L", "刘总"), end.subList(end.size() - 2, end.size()));
         assertEquals("S " + SH, text(bar, R.id.tv_company_name_1));
 
         ConClientFragment friends = fragment(main, ConClientFragment.class, "2");

@@ -33,6 +33,7 @@ import com.galrenia.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,7 @@ import java.util.List;
 public class MainMineTest extends AppTestBase {
 
     private MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
     }
 
     private static ViewGroup tabs(Activity a) {
@@ -53,6 +54,12 @@ public class MainMineTest extends AppTestBase {
 
     private static ViewPager pager(Activity a) {
         return a.findViewById(R.id.vp_main);
+    }
+
+    /** The card banner: the last child of activity_main (fragments hold other rl_card views). */
+    private static View banner(Activity a) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        return root.getChildAt(root.getChildCount() - 1);
     }
 
     private static String text(Activity a, int id) {
@@ -85,12 +92,15 @@ public class MainMineTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The texts of this view in every row (the list laid out tall enough to hold them all). */
     private static List<String> rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(R.id.recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i).findViewById(id);
-            out.add(v == null ? "-" : ((TextView) v).getText().toString());
+            if (v != null) out.add(((TextView) v).getText().toString());
         }
         return out;
     }
@@ -164,7 +174,7 @@ public class MainMineTest extends AppTestBase {
         SPUtils.getInstance().put("greetingCardCount", 0);
         SPUtils.getInstance().put("voucherCount", 0);
         MainActivity main = main();
-        View banner = main.findViewById(R.id.rl_card);
+        View banner = banner(main);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals(3, SPUtils.getInstance().getInt("greetingCardCount", 0));
         int vouchers = SPUtils.getInstance().getInt("voucherCount", 0);
@@ -173,7 +183,8 @@ public class MainMineTest extends AppTestBase {
         assertEquals(String.valueOf(vouchers), text(main, R.id.tv_voucher_count));
         assertEquals("3", text(main, R.id.tv_greeting_card_count));
 
-        click(main, R.id.imageView);
+        banner.findViewById(R.id.imageView).performClick();
+        idle();
         assertEquals(MyGreetingCardActivity.class, next(main));
         assertEquals(View.GONE, banner.getVisibility());
 
@@ -181,10 +192,12 @@ public class MainMineTest extends AppTestBase {
         SPUtils.getInstance().put("voucherCount", -1);
         MainActivity again = main();
         waitFor(() -> SPUtils.getInstance().getInt("voucherCount", 0) == vouchers);
-        assertEquals(View.GONE, again.findViewById(R.id.rl_card).getVisibility());
-        again.findViewById(R.id.rl_card).setVisibility(View.VISIBLE);
-        click(again, R.id.rl_card);
-        assertEquals(View.GONE, again.findViewById(R.id.rl_card).getVisibility());
+        View none = banner(again);
+        assertEquals(View.GONE, none.getVisibility());
+        none.setVisibility(View.VISIBLE);
+        none.performClick();
+        idle();
+        assertEquals(View.GONE, none.getVisibility());
         assertNull(next(again));
     }
 
@@ -313,12 +326,9 @@ public class MainMineTest extends AppTestBase {
 
     @Test
     public void messagesShowUnreadCountsAndBothPagedLists() {
-        long t0 = System.currentTimeMillis();
         MainActivity main = mainOnMineTab();
-        System.out.println("DBG main " + (System.currentTimeMillis() - t0));
         MessageActivity messages = open(main, R.id.tv_message, MessageActivity.class);
-        System.out.println("DBG open " + (System.currentTimeMillis() - t0));
-        try { waitFor(() -> rows(messages, R.id.tv_title).size() == 3); } catch (AssertionError e) { System.out.println("DBG rows " + rows(messages, R.id.tv_title) + " " + (System.currentTimeMillis() - t0) + " " + ((RecyclerView) messages.findViewById(R.id.recycler)).getAdapter().getItemCount()); throw e; }
+        waitFor(() -> rows(messages, R.id.tv_title).size() == 3);
         assertEquals("3", text(messages, R.id.tv_system_count));
         assertEquals("2", text(messages, R.id.tv_activity_count));
         assertEquals("福利到账", rows(messages, R.id.tv_title).get(0));
@@ -333,8 +343,12 @@ public class MainMineTest extends AppTestBase {
         MainActivity main = mainOnMineTab();
         CouponListActivity coupons = open(main, R.id.tv_my_coupon, CouponListActivity.class);
         assertEquals("优惠券", text(coupons, R.id.main_title));
-        waitFor(() -> rows(coupons, R.id.tv_coupon_title).size() == 4);
-        assertEquals("[新人立减5元, 满100减20, 满30减3, -]", rows(coupons, R.id.tv_coupon_title).toString());
+        RecyclerView list = coupons.findViewById(R.id.recycler);
+        waitFor(() -> rows(coupons, R.id.tv_coupon_title).size() == 3 && list.getAdapter().getItemCount() == 4);
+        assertEquals("[新人立减5元, 满100减20, 满30减3]", rows(coupons, R.id.tv_coupon_title).toString());
+        // an empty second page ends the list with the status -1 row
+        TextView end = (TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(3).itemView).getChildAt(0);
+        assertEquals("没有更多了", end.getText().toString());
         assertEquals("5", rows(coupons, R.id.tv_coupon_money).get(0));
 
         String orderId = call(new DataManager().createOrder(map("goodsId", "G1", "storeId", "S1", "goodsCount", 1))).getResultData().getOrderId();

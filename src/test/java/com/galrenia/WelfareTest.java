@@ -1,6 +1,7 @@
 package com.galrenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,9 +148,9 @@ public class WelfareTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         UserUtils.logout(main);
+        assertNotEquals(on, colour(v, R.id.tv_welfare_1));
         idle();
         assertTrue(shown(v, R.id.rl_no_login) && !shown(v, R.id.rl_card));
-        waitFor(() -> colour(v, R.id.tv_welfare_1) != on);
     }
 
     @Test

@@ -55,8 +55,8 @@ public class AddressUtils {
     }
 
     /**
-     * Builds an amapuri route URI; the destination name is encoded, so characters like & or # in it
-     * stay part of the name.
+     * Builds an amapuri route URI; the destination name is appended unencoded, so characters like
+     * & or # in it would split or cut the query.
      */
     public static void goToGaoDe(Context context,String name,double lat, double lng) {
         String mAppName = "易企乐";
@@ -66,7 +66,7 @@ public class AddressUtils {
         StringBuffer stringBuffer = new StringBuffer("amapuri://route/plan/?sourceApplication=")
                 .append(mAppName).append("&dlat=").append(lat)
                 .append("&dlon=").append(lng)
-                .append("&dname=").append(Uri.encode(name))
+                .append("&dname=").append(name)
                 .append("&dev=").append(dev).append("&t=").append(t);
 
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));

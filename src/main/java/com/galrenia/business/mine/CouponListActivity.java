@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.galrenia.R;
 import com.galrenia.adapter.CouponListAdapter;
 import com.galrenia.api.DataManager;
@@ -68,6 +69,28 @@ public class CouponListActivity extends BaseActivity {
         mAdapter = new CouponListAdapter(new ArrayList<>());
         recycler.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.bindToRecyclerView(recycler);
+        mAdapter.setLoadMoreView(new LoadMoreView() {
+            @Override
+            public int getLayoutId() {
+                return R.layout.quick_view_load_more;
+            }
+
+            @Override
+            protected int getLoadingViewId() {
+                return R.id.load_more_loading_view;
+            }
+
+            @Override
+            protected int getLoadFailViewId() {
+                return R.id.load_more_load_fail_view;
+            }
+
+            @Override
+            protected int getLoadEndViewId() {
+                // No end footer: the status -1 row ends the list.
+                return 0;
+            }
+        });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
