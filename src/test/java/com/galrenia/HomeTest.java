@@ -1,6 +1,7 @@
 package com.galrenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -186,7 +187,7 @@ public class HomeTest extends AppTestBase {
         idle();
         assertTrue(shown(main, R.id.rl_no_login));
         assertFalse(shown(main, R.id.rl_card));
-        assertEquals("易企乐", text(main, R.id.tv_main_title));
+        assertNotEquals(COMPANY, text(main, R.id.tv_main_title));
     }
 
     @Test

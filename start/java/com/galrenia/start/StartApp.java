@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.galrenia.business.LaunchActivity;
 import com.galrenia.stub.StubServer;
 
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
  * server running: LaunchActivity, then after 3 s the screen it opens. Prints each screen with its
  * visible texts and writes a PNG of the last one to target/screen.png.
  * Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dstart.later=true it is a later run: the guide was already passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +41,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty("galrenia.server", StubServer.start());
+        if (Boolean.getBoolean("start.later")) {
+            SPUtils.getInstance().put("is_first", false);
+        }
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
