@@ -385,6 +385,7 @@ public class HomeTest extends AppTestBase {
         choose(shop, R.id.drop_down_list_1, 1);
         waitFor(() -> rows(shop, R.id.recycler, R.id.tv_price).get(3).equals("28"));
         assertEquals("[168, 60, 50, 28, 5]", rows(shop, R.id.recycler, R.id.tv_price).subList(0, 5).toString());
+        assertTrue(rows(shop, R.id.recycler, R.id.tv_name).contains("蜀香火锅双人套餐"));
     }
 
     private static void choose(Activity a, int listId, int index) {

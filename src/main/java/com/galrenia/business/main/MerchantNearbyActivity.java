@@ -156,6 +156,7 @@ public class MerchantNearbyActivity extends BaseActivity implements DropdownList
                 // The item ids are sent as showType (1 or 2) and sortType (1 to 4), and every
                 // change reloads from page 1.
                 showType = dropDownList1.current.id;
+                mAdapter.setIsStore(showType == 1);
                 getData(true);
                 break;
             case R.id.drop_down_list_2:
