@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenia.api.DataManager;
 import com.galrenia.business.MainActivity;
 import com.galrenia.business.main.MyGreetingCardActivity;
@@ -344,7 +345,7 @@ public class MainMineTest extends AppTestBase {
         CouponListActivity coupons = open(main, R.id.tv_my_coupon, CouponListActivity.class);
         assertEquals("优惠券", text(coupons, R.id.main_title));
         RecyclerView list = coupons.findViewById(R.id.recycler);
-        waitFor(() -> rows(coupons, R.id.tv_coupon_title).size() == 3 && list.getAdapter().getItemCount() == 4);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4);
         assertEquals("[新人立减5元, 满100减20, 满30减3]", rows(coupons, R.id.tv_coupon_title).toString());
         // an empty second page ends the list with the status -1 row
         TextView end = (TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(3).itemView).getChildAt(0);
