@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galrenia.business.MainActivity;
 import com.galrenia.business.X5WebActivity;
@@ -405,9 +406,7 @@ public class HomeTest extends AppTestBase {
         login(PHONE);
         VoucherListActivity vouchers = Robolectric.buildActivity(VoucherListActivity.class, VoucherListActivity.newIntent(app(), true)).setup().get();
         // the first page holds the 3 usable vouchers; page 2 is empty and adds the trailing row
-        waitFor(() -> rows(vouchers, R.id.recycler, R.id.tv_coupon_title).size() >= 4
-                && StubServer.hits("userVoucher/listUserVoucher") == 2);
-        idle();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list(vouchers, R.id.recycler).getAdapter()).getData().size() == 4);
         assertEquals("[火锅50元代金券, 咖啡兑换券, 洗车券, -]", rows(vouchers, R.id.recycler, R.id.tv_coupon_title).subList(0, 4).toString());
         tapRow(vouchers, R.id.recycler, 3, 0);
         assertFalse(next(vouchers).getBooleanExtra("isEnable", true));

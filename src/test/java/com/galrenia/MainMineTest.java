@@ -329,7 +329,7 @@ public class MainMineTest extends AppTestBase {
     public void messagesShowUnreadCountsAndBothPagedLists() {
         MainActivity main = mainOnMineTab();
         MessageActivity messages = open(main, R.id.tv_message, MessageActivity.class);
-        waitFor(() -> rows(messages, R.id.tv_title).size() == 3);
+        waitFor(() -> rows(messages, R.id.tv_title).size() == 3 && text(messages, R.id.tv_activity_count).equals("2"));
         assertEquals("3", text(messages, R.id.tv_system_count));
         assertEquals("2", text(messages, R.id.tv_activity_count));
         assertEquals("福利到账", rows(messages, R.id.tv_title).get(0));
