@@ -452,7 +452,7 @@ public class HomeTest extends AppTestBase {
             detail = voucherDetail(1);
             click(detail, R.id.ll_store_info);
             MoreStoreActivity coffee = open(detail, MoreStoreActivity.class);
-            waitFor(() -> rows(coffee, R.id.recycler, R.id.tv_station_name).size() == 1);
+            waitFor(() -> rows(coffee, R.id.recycler, R.id.tv_station_name).toString().equals("[街角咖啡（高新店）]"));
             tapRow(coffee, R.id.recycler, 0, R.id.ll_call_phone);
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {

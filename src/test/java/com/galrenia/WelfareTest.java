@@ -109,7 +109,7 @@ public class WelfareTest extends AppTestBase {
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, int index) {
         List<T> found = new ArrayList<>();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found.add(type.cast(f));
-        return found.get(index);
+        return index < found.size() ? found.get(index) : null;
     }
 
     private static WelfareEntity goods(String goodsId) {
@@ -228,7 +228,7 @@ public class WelfareTest extends AppTestBase {
     @Test
     public void selectGiftModeReturnsTheChosenGoodsToTheCaller() {
         GetWelfareActivity a = start(GetWelfareActivity.class, GetWelfareActivity.newIntent(RuntimeEnvironment.getApplication(), true));
-        waitFor(() -> fragment(a, WelfareListFragment.class, 0).getView() != null
+        waitFor(() -> fragment(a, WelfareListFragment.class, 0) != null && fragment(a, WelfareListFragment.class, 0).getView() != null
                 && count(fragment(a, WelfareListFragment.class, 0).getView()) == 5);
         row(fragment(a, WelfareListFragment.class, 0).getView(), 0).performClick();
         idle();
