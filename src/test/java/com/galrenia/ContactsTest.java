@@ -74,10 +74,6 @@ public class ContactsTest extends AppTestBase {
         return f.getView().findViewById(id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Each shown row's first text among the ids given ("-" when none of them is in the row). */
     private static List<String> rows(View root, int... ids) {
         idle();
@@ -120,11 +116,6 @@ public class ContactsTest extends AppTestBase {
 
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     /** The main screen comes back to the front, as after a screen opened from it closes. */

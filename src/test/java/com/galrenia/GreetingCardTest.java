@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galrenia.api.DataManager;
 import com.galrenia.business.main.ConfirmOrderActivity;
@@ -26,17 +25,12 @@ import com.galrenia.entity.GreetingCardEntity;
 import com.galrenia.entity.WelfareEntity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: holiday blessing, recipient, card detail and gift order, my greeting cards. */
 public class GreetingCardTest extends AppTestBase {
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** The recycler of the pager's page at index, once it shows at least min rows. */
     private static RecyclerView page(Activity activity, int index, int min) {
@@ -64,10 +58,6 @@ public class GreetingCardTest extends AppTestBase {
 
     private static View row(RecyclerView recycler, int position) {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String tabs(Activity activity) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.SPUtils;
@@ -35,7 +34,6 @@ import com.galrenia.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -61,15 +59,6 @@ public class MainMineTest extends AppTestBase {
     private static View banner(Activity a) {
         ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         return root.getChildAt(root.getChildCount() - 1);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     private static Class<?> next(Activity a) {
@@ -104,15 +93,6 @@ public class MainMineTest extends AppTestBase {
             if (v != null) out.add(((TextView) v).getText().toString());
         }
         return out;
-    }
-
-    private static void pickItem(int index) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(index).itemView.performClick();
-        idle();
     }
 
     private MainActivity mainOnMineTab() {

@@ -37,10 +37,8 @@ import com.galrenia.stub.StubServer;
 import com.galrenia.utils.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,28 +47,11 @@ import java.util.List;
 /** Issue 6: welfare tab, get welfare, welfare detail, confirm order, receive mode, coupons, pay result. */
 public class WelfareTest extends AppTestBase {
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The next screen the activity started, checked for its class. */
     private static Intent next(Activity a, Class<?> type) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
     }
 
     private static View root(Activity a) {
@@ -100,10 +81,6 @@ public class WelfareTest extends AppTestBase {
             out.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, int index) {
