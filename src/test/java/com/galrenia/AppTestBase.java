@@ -74,7 +74,6 @@ public abstract class AppTestBase {
 
     @Before
     public void resetStubServer() throws Exception {
-        System.setProperty("galrenia.server", StubServer.start());
         sGeneration++;
         // Screens of earlier tests stay registered on the default bus: start each test with a new one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
