@@ -168,7 +168,8 @@ public class ContactsTest extends AppTestBase {
         assertEquals("研发部", text(list, R.id.main_title));
         assertEquals(Arrays.asList("李雷", "韩梅梅", "王强"), rows(list, R.id.tv_name));
         assertEquals(Arrays.asList("高级工程师", "测试工程师", "架构师"), rows(list, R.id.tv_profession));
-        assertTrue(rows(list, R.id.tv_birthday_distance).get(0).matches("距离生日还有[23]天"));
+        // 李雷's birthday is in three days, 韩梅梅's has passed, 王强's is today
+        assertEquals(Arrays.asList("距离生日还有3天", "", "今天生日"), rows(list, R.id.tv_birthday_distance));
         // browsing: a tap on a person returns nothing
         row(list, 1).performClick();
         assertFalse(people.isFinishing());

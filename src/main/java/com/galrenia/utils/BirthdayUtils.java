@@ -28,8 +28,9 @@ public class BirthdayUtils {
             if(birthdayMill < TimeUtils.getNowMills()-60*60*24*1000L){
                 return 1000;
             }
-            // Whole days remaining, floored, e.g. 36 hours ahead gives 1.
-            return (int)Math.floor(TimeUtils.getTimeSpan(birthdayMill,TimeUtils.getNowMills(),1)/1000.0/3600.0/24.0);
+            // Days remaining, rounded up to the birthday's midnight: earlier today gives 0,
+            // tomorrow 1.
+            return (int)Math.ceil(TimeUtils.getTimeSpan(birthdayMill,TimeUtils.getNowMills(),1)/1000.0/3600.0/24.0);
         } catch (Exception e) {
             e.printStackTrace();
             return 1000;
