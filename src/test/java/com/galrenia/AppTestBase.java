@@ -26,11 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -173,6 +178,19 @@ public abstract class AppTestBase {
         items.layout(0, 0, 1000, 2000);
         items.findViewHolderForAdapterPosition(index).itemView.performClick();
         idle();
+    }
+
+    /** The web page at this address, fetched as the web view would. */
+    protected static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The address of the page's link with this label, or null. */
+    protected static String link(String html, String label) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(html);
+        return m.find() ? m.group(1) : null;
     }
 
     protected static String toast() {

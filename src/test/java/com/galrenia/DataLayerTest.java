@@ -179,7 +179,7 @@ public class DataLayerTest extends AppTestBase {
     }
 
     @Test
-    public void ordersCheckAmountsUseCouponsAndAreListed() {
+    public void ordersCheckAmountsUseCouponsAndAreListed() throws Exception {
         login(PHONE);
         CreateOrderEntity order = call(dm.createOrder(map("goodsId", "G5", "storeId", "S3"))).getResultData();
         assertEquals("501,502", order.getReceiveMode());
@@ -189,7 +189,8 @@ public class DataLayerTest extends AppTestBase {
         pay.put("orderAmt", 900);
         assertEquals("订单金额不符", call(dm.payOrder(pay)).getResultDesc());
         pay.put("orderAmt", 1000);
-        assertFalse(call(dm.payOrder(pay)).getResultData().getH5Url().isEmpty());
+        // recorded and the coupon used only once the payment page's 确认支付 is followed
+        page(link(page(call(dm.payOrder(pay)).getResultData().getH5Url()), "确认支付"));
         MyOrderEntity listed = call(dm.getMyOrderList(map("page", 1, "length", 10))).getResultData().get(0);
         assertEquals("鲜花一束", listed.getGoodsName());
         assertEquals(500, listed.getPayAmt());
@@ -197,8 +198,8 @@ public class DataLayerTest extends AppTestBase {
 
         CreateOrderEntity card = call(dm.createGreetingCardOrder(map("goodsId", "G1", "storeId", "S1", "gcId", "GC5", "receiver", "13800000002", "givingTime", "2030-01-01"))).getResultData();
         assertEquals(2, card.getGivenCouponList().size());
-        assertTrue(call(dm.payOrder(map("orderId", card.getOrderId(), "goodsId", "G1", "storeId", "S1", "goodsCount", "1", "receiveMode", "501",
-                "payMode", 602, "orderAmt", 16800, "txnAmt", 15300, "couponAmt", 1500, "userCouponIds", "", "givenCouponIds", "GV1"))).isSuccessful());
+        page(link(page(call(dm.payOrder(map("orderId", card.getOrderId(), "goodsId", "G1", "storeId", "S1", "goodsCount", "1", "receiveMode", "501",
+                "payMode", 602, "orderAmt", 16800, "txnAmt", 15300, "couponAmt", 1500, "userCouponIds", "", "givenCouponIds", "GV1"))).getResultData().getH5Url()), "确认支付"));
         login("13800000002");
         MyGreetingCardEntity received = call(dm.getMyGreetingCard(map("cardType", "2"))).getResultData().get(0);
         assertEquals("李雷", received.getDonorName());

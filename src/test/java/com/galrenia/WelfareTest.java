@@ -31,10 +31,13 @@ import com.galrenia.business.main.RecruitmentActivity;
 import com.galrenia.business.main.SelectCouponActivity;
 import com.galrenia.business.main.WelfareDetailWebActivity;
 import com.galrenia.business.mine.LoginActivity;
+import com.galrenia.business.mine.MyOrderListActivity;
+import com.galrenia.business.mine.VoucherListActivity;
 import com.galrenia.entity.SelectCouponEntity;
 import com.galrenia.entity.WelfareEntity;
 import com.galrenia.stub.StubServer;
 import com.galrenia.utils.UserUtils;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -226,7 +229,7 @@ public class WelfareTest extends AppTestBase {
     }
 
     @Test
-    public void confirmOrderCountsPicksCouponAndPaysThroughThePaymentPage() {
+    public void confirmOrderCountsPicksCouponAndPaysThroughThePaymentPage() throws Exception {
         login(PHONE);
         ConfirmOrderActivity a = start(ConfirmOrderActivity.class, ConfirmOrderActivity.newIntent(RuntimeEnvironment.getApplication(), goods("G3"), 2));
         View v = root(a);
@@ -277,11 +280,16 @@ public class WelfareTest extends AppTestBase {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent h5 = next(a, X5WebActivity.class);
         assertEquals("订单支付", h5.getStringExtra("title"));
-        assertTrue(h5.getStringExtra("url").contains("txnAmt=9200"));
-        shadowOf(a).receiveResult(h5, Activity.RESULT_OK, new Intent().putExtra("result", "0"));
-        assertEquals("支付取消", toast());
-        assertFalse(a.isFinishing());
-        shadowOf(a).receiveResult(h5, Activity.RESULT_OK, new Intent().putExtra("result", "-1"));
+        String pay = page(h5.getStringExtra("url"));
+        assertTrue(pay.contains("支付金额：¥92.00"));
+        // nothing is recorded or issued before the page's 确认支付, and only once after it
+        DataManager dm = new DataManager();
+        assertTrue(call(dm.getMyOrderList(map("page", 1, "length", 10))).getResultData().isEmpty());
+        assertEquals(3, call(dm.getVoucherList(map("queryType", 1, "page", 1, "length", 10))).getResultData().size());
+        String confirm = link(pay, "确认支付");
+        String done = link(page(confirm), "完成");
+        assertNull(link(page(confirm), "完成"));
+        follow(a, h5, done);
         Intent result = next(a, PayResultActivity.class);
         assertEquals("11200 2000 9200 2", result.getStringExtra("total") + " " + result.getStringExtra("coupon") + " "
                 + result.getStringExtra("pay") + " " + result.getIntExtra("fromPage", 0));
@@ -295,6 +303,42 @@ public class WelfareTest extends AppTestBase {
         assertEquals("[支付有礼]", rows(p, R.id.tv_adv_title).toString());
         click(p, R.id.tv_finish);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(paid, GetWelfareActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        View orders = root(start(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication())));
+        waitFor(() -> count(orders) == 1);
+        assertEquals("[美式咖啡]", rows(orders, R.id.tv_order_name).toString());
+        View vouchers = root(start(VoucherListActivity.class, VoucherListActivity.newIntent(RuntimeEnvironment.getApplication(), true)));
+        waitFor(() -> count(vouchers) == 5);
+        assertEquals("美式咖啡兑换券", text(row(vouchers, 3), R.id.tv_coupon_title));
+    }
+
+    @Test
+    public void aCancelledPaymentKeepsTheOrderAndASecondPayReachesThePaymentPageAgain() throws Exception {
+        login(PHONE);
+        ConfirmOrderActivity a = start(ConfirmOrderActivity.class, ConfirmOrderActivity.newIntent(RuntimeEnvironment.getApplication(), goods("G3"), 1));
+        View v = root(a);
+        waitFor(() -> "1张可用".equals(text(v, R.id.tv_coupon)));
+        click(v, R.id.ll_get_way);
+        shadowOf(a).receiveResult(next(a, ReceiveModeActivity.class), Activity.RESULT_OK, new Intent().putExtra("type", "501"));
+        click(v, R.id.tv_to_pay);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent h5 = next(a, X5WebActivity.class);
+        follow(a, h5, link(page(h5.getStringExtra("url")), "取消支付"));
+        assertEquals("支付取消", toast());
+        assertFalse(a.isFinishing());
+
+        click(v, R.id.tv_to_pay);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(page(next(a, X5WebActivity.class).getStringExtra("url")).contains("确认支付"));
+    }
+
+    /** Opens the web screen the caller started for a result, follows this address there as a tap would, and hands its result back. */
+    private static void follow(Activity caller, Intent web, String url) {
+        X5WebActivity page = start(X5WebActivity.class, web);
+        shadowOf(page).setCallingActivity(caller.getComponentName());
+        WebView view = page.findViewById(R.id.webview);
+        assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, url));
+        shadowOf(caller).receiveResult(web, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 
     @Test

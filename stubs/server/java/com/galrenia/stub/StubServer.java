@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's backend (the service RetrofitService talks to): answers every path of
  * RetrofitService under {base}/api/ with {resultCode, resultDesc, resultData}; "0000" is success,
  * "0006" an unknown token. State lives in memory, seeded from stubs/server/seed.json (property
- * galrenia.stub.seed). GET img/NAME gives a plain picture, GET page/NAME a plain web page.
+ * galrenia.stub.seed). GET img/NAME gives a plain picture, GET page/NAME a plain web page, GET
+ * pay/h5 the payment page of an order that payOrder checked.
  * In-process: start() returns the base URL for the app's galrenia.server property.
  * Standalone: main [port] (or -Dgalrenia.stub.port), default 8060.
  */
@@ -164,8 +165,7 @@ public class StubServer {
             out = bos.toByteArray();
             type = "image/png";
         } else if (path.startsWith("page/") || path.startsWith("pay/")) {
-            out = ("<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>" + path + "</h3><p>"
-                    + ex.getRequestURI().getQuery() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            out = page(path, ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
             type = "text/html;charset=UTF-8";
         } else {
             Map<String, String> form = new HashMap<>();
@@ -190,6 +190,33 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * A plain web page. pay/h5 is the payment page of a pending order: 确认支付 leads to pay/confirm,
+     * which pays it once and moves on to pay/done?result=-1; 取消支付 leads to pay/done?result=0.
+     */
+    private static synchronized String page(String path, String query) {
+        Map<String, String> q = new HashMap<>();
+        for (String kv : String.valueOf(query).split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) q.put(kv.substring(0, i), kv.substring(i + 1));
+        }
+        String orderId = q.get("orderId"), pay = sBase + "api/pay/", head = "", body;
+        if (path.equals("pay/h5")) {
+            body = "<h3>订单支付</h3><p>订单号：" + orderId + "</p><p>支付金额：¥" + String.format("%.2f", Long.parseLong(q.get("txnAmt")) / 100.0)
+                    + "</p><p><a href=\"" + pay + "confirm?orderId=" + orderId + "\">确认支付</a></p><p><a href=\""
+                    + pay + "done?orderId=" + orderId + "&result=0\">取消支付</a></p>";
+        } else if (path.equals("pay/confirm") && settle(orderId, LocalDate.now().toString())) {
+            String done = pay + "done?orderId=" + orderId + "&result=-1";
+            head = "<meta http-equiv=\"refresh\" content=\"0; url=" + done + "\">";
+            body = "<h3>支付成功</h3><p><a href=\"" + done + "\">完成</a></p>";
+        } else if (path.equals("pay/confirm")) {
+            body = "<h3>订单不存在或已支付</h3>";
+        } else {
+            body = "<h3>" + path + "</h3><p>" + query + "</p>";
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>" + path + "</title>" + head + "</head><body>" + body + "</body></html>";
     }
 
     private static synchronized String answer(String path, Map<String, String> f, String token) {
@@ -539,13 +566,11 @@ public class StubServer {
         long orderAmt = Long.parseLong(f.get("orderAmt")), couponAmt = Long.parseLong(f.get("couponAmt")), txnAmt = Long.parseLong(f.get("txnAmt"));
         if (orderAmt != g.getLongValue("presentPrice") * count) throw new Fail("0001", "订单金额不符");
         long coupons = 0;
-        List<JSONObject> used = new ArrayList<>();
         for (String id : f.getOrDefault("userCouponIds", "").split(",")) {
             if (id.isEmpty()) continue;
             JSONObject c = find(u.getJSONArray("coupons"), "ucId", id, "优惠券不存在");
             if (!usable(c, today) || c.getLongValue("moneyLimit") > orderAmt) throw new Fail("0001", "优惠券不可用");
             coupons += c.getLongValue("couponPrice");
-            used.add(c);
         }
         for (String id : f.getOrDefault("givenCouponIds", "").split(",")) {
             if (id.isEmpty()) continue;
@@ -555,8 +580,29 @@ public class StubServer {
         }
         if (coupons != couponAmt) throw new Fail("0001", "优惠金额不符");
         if (txnAmt != Math.max(0, orderAmt - couponAmt)) throw new Fail("0001", "支付金额不符");
-        sPending.remove(f.get("orderId"));
-        for (JSONObject c : used) c.put("used", true);
+        // Checked: the order stays pending with this try, which a later payOrder replaces, until
+        // the payment page's 确认支付 pays it; a free order is paid at once.
+        order.put("payment", new HashMap<>(f));
+        if (txnAmt == 0) settle(f.get("orderId"), today);
+        JSONObject res = new JSONObject();
+        res.put("h5Url", txnAmt == 0 ? "" : sBase + "api/pay/h5?orderId=" + f.get("orderId") + "&txnAmt=" + txnAmt);
+        return res;
+    }
+
+    /** Pays a pending order's checked try once: the order is recorded as paid, its coupons used, its vouchers or cards issued. */
+    private static boolean settle(String orderId, String today) {
+        JSONObject order = sPending.get(orderId);
+        if (order == null || !order.containsKey("payment")) return false;
+        sPending.remove(orderId);
+        @SuppressWarnings("unchecked") Map<String, String> f = (Map<String, String>) order.get("payment");
+        JSONObject u = find(sData.getJSONArray("users"), "userId", order.getString("userId"), "用户不存在");
+        JSONObject g = find(sData.getJSONArray("goods"), "goodsId", order.getString("goodsId"), "商品不存在");
+        int count = Integer.parseInt(f.get("goodsCount"));
+        String mode = f.get("receiveMode");
+        long orderAmt = Long.parseLong(f.get("orderAmt")), txnAmt = Long.parseLong(f.get("txnAmt"));
+        for (String id : f.getOrDefault("userCouponIds", "").split(",")) {
+            if (!id.isEmpty()) find(u.getJSONArray("coupons"), "ucId", id, "优惠券不存在").put("used", true);
+        }
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JSONObject o = pick(g, "goodsName", "goodsLogoUrl");
         o.putAll(pick(new JSONObject(new HashMap<>(f)), "orderId", "payMode", "receiveMode"));
@@ -566,9 +612,9 @@ public class StubServer {
         o.put("payAmt", txnAmt);
         o.put("orderTime", now);
         o.put("orderType", order.containsKey("card") ? 2 : 1);
-        o.put("orderState", txnAmt == 0 ? 1 : 0);
+        o.put("orderState", 1);
         o.put("orderDescribe", g.getString("goodsName") + "*" + count);
-        if (txnAmt == 0) o.put("paySuccessTime", now);
+        o.put("paySuccessTime", now);
         sData.getJSONArray("orders").add(o);
         String donor = empty(u.getString("realName")) ? u.getString("nickname") : u.getString("realName");
         if (order.containsKey("card")) {
@@ -600,9 +646,7 @@ public class StubServer {
             v.put("storeIds", g.getJSONArray("stores"));
             u.getJSONArray("vouchers").add(v);
         }
-        JSONObject res = new JSONObject();
-        res.put("h5Url", txnAmt == 0 ? "" : sBase + "api/pay/h5?orderId=" + o.getString("orderId") + "&txnAmt=" + txnAmt);
-        return res;
+        return true;
     }
 
     // ---- helpers ----
