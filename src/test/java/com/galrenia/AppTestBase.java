@@ -193,6 +193,11 @@ public abstract class AppTestBase {
         return m.find() ? m.group(1) : null;
     }
 
+    /** Taps 确认支付 on the payment page at this address, as the web view would; returns the page that answers. */
+    protected static String confirmPayment(String h5Url) throws IOException {
+        return page(link(page(h5Url), "确认支付"));
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -190,7 +190,7 @@ public class DataLayerTest extends AppTestBase {
         assertEquals("订单金额不符", call(dm.payOrder(pay)).getResultDesc());
         pay.put("orderAmt", 1000);
         // recorded and the coupon used only once the payment page's 确认支付 is followed
-        page(link(page(call(dm.payOrder(pay)).getResultData().getH5Url()), "确认支付"));
+        confirmPayment(call(dm.payOrder(pay)).getResultData().getH5Url());
         MyOrderEntity listed = call(dm.getMyOrderList(map("page", 1, "length", 10))).getResultData().get(0);
         assertEquals("鲜花一束", listed.getGoodsName());
         assertEquals(500, listed.getPayAmt());
@@ -198,8 +198,8 @@ public class DataLayerTest extends AppTestBase {
 
         CreateOrderEntity card = call(dm.createGreetingCardOrder(map("goodsId", "G1", "storeId", "S1", "gcId", "GC5", "receiver", "13800000002", "givingTime", "2030-01-01"))).getResultData();
         assertEquals(2, card.getGivenCouponList().size());
-        page(link(page(call(dm.payOrder(map("orderId", card.getOrderId(), "goodsId", "G1", "storeId", "S1", "goodsCount", "1", "receiveMode", "501",
-                "payMode", 602, "orderAmt", 16800, "txnAmt", 15300, "couponAmt", 1500, "userCouponIds", "", "givenCouponIds", "GV1"))).getResultData().getH5Url()), "确认支付"));
+        confirmPayment(call(dm.payOrder(map("orderId", card.getOrderId(), "goodsId", "G1", "storeId", "S1", "goodsCount", "1", "receiveMode", "501",
+                "payMode", 602, "orderAmt", 16800, "txnAmt", 15300, "couponAmt", 1500, "userCouponIds", "", "givenCouponIds", "GV1"))).getResultData().getH5Url());
         login("13800000002");
         MyGreetingCardEntity received = call(dm.getMyGreetingCard(map("cardType", "2"))).getResultData().get(0);
         assertEquals("李雷", received.getDonorName());

@@ -333,8 +333,8 @@ public class MainMineTest extends AppTestBase {
         assertEquals("5", rows(coupons, R.id.tv_coupon_money).get(0));
 
         String orderId = call(new DataManager().createOrder(map("goodsId", "G1", "storeId", "S1", "goodsCount", 1))).getResultData().getOrderId();
-        page(link(page(call(new DataManager().payOrder(map("orderId", orderId, "goodsId", "G1", "storeId", "S1", "goodsCount", 1,
-                "receiveMode", "501", "orderAmt", 16800, "couponAmt", 0, "txnAmt", 16800, "payMode", "601"))).getResultData().getH5Url()), "确认支付"));
+        confirmPayment(call(new DataManager().payOrder(map("orderId", orderId, "goodsId", "G1", "storeId", "S1", "goodsCount", 1,
+                "receiveMode", "501", "orderAmt", 16800, "couponAmt", 0, "txnAmt", 16800, "payMode", "601"))).getResultData().getH5Url());
         MyOrderListActivity orders = open(main, R.id.tv_my_order, MyOrderListActivity.class);
         waitFor(() -> rows(orders, R.id.tv_order_name).size() == 1);
         assertEquals("蜀香火锅双人套餐", rows(orders, R.id.tv_order_name).get(0));

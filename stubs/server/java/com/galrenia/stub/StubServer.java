@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -165,18 +166,15 @@ public class StubServer {
             out = bos.toByteArray();
             type = "image/png";
         } else if (path.startsWith("page/") || path.startsWith("pay/")) {
-            out = page(path, ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+            out = page(path, ex.getRequestURI()).getBytes(StandardCharsets.UTF_8);
             type = "text/html;charset=UTF-8";
         } else {
-            Map<String, String> form = new HashMap<>();
+            Map<String, String> form;
             try (InputStream in = ex.getRequestBody()) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
-                for (String kv : new String(bos.toByteArray(), StandardCharsets.UTF_8).split("&")) {
-                    int i = kv.indexOf('=');
-                    if (i > 0) form.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-                }
+                form = fields(new String(bos.toByteArray(), StandardCharsets.UTF_8));
             }
             String json = answer(path, form, ex.getRequestHeaders().getFirst("token"));
             if (json == null) {
@@ -196,12 +194,8 @@ public class StubServer {
      * A plain web page. pay/h5 is the payment page of a pending order: 确认支付 leads to pay/confirm,
      * which pays it once and moves on to pay/done?result=-1; 取消支付 leads to pay/done?result=0.
      */
-    private static synchronized String page(String path, String query) {
-        Map<String, String> q = new HashMap<>();
-        for (String kv : String.valueOf(query).split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) q.put(kv.substring(0, i), kv.substring(i + 1));
-        }
+    private static synchronized String page(String path, URI uri) throws IOException {
+        Map<String, String> q = fields(uri.getRawQuery());
         String orderId = q.get("orderId"), pay = sBase + "api/pay/", head = "", body;
         if (path.equals("pay/h5")) {
             body = "<h3>订单支付</h3><p>订单号：" + orderId + "</p><p>支付金额：¥" + String.format("%.2f", Long.parseLong(q.get("txnAmt")) / 100.0)
@@ -214,9 +208,19 @@ public class StubServer {
         } else if (path.equals("pay/confirm")) {
             body = "<h3>订单不存在或已支付</h3>";
         } else {
-            body = "<h3>" + path + "</h3><p>" + query + "</p>";
+            body = "<h3>" + path + "</h3><p>" + uri.getQuery() + "</p>";
         }
         return "<html><head><meta charset=\"utf-8\"><title>" + path + "</title>" + head + "</head><body>" + body + "</body></html>";
+    }
+
+    /** The fields of a form body or query string (a=1&b=2), decoded. */
+    private static Map<String, String> fields(String text) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String kv : String.valueOf(text).split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) form.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+        return form;
     }
 
     private static synchronized String answer(String path, Map<String, String> f, String token) {
@@ -566,11 +570,13 @@ public class StubServer {
         long orderAmt = Long.parseLong(f.get("orderAmt")), couponAmt = Long.parseLong(f.get("couponAmt")), txnAmt = Long.parseLong(f.get("txnAmt"));
         if (orderAmt != g.getLongValue("presentPrice") * count) throw new Fail("0001", "订单金额不符");
         long coupons = 0;
+        List<JSONObject> used = new ArrayList<>();
         for (String id : f.getOrDefault("userCouponIds", "").split(",")) {
             if (id.isEmpty()) continue;
             JSONObject c = find(u.getJSONArray("coupons"), "ucId", id, "优惠券不存在");
             if (!usable(c, today) || c.getLongValue("moneyLimit") > orderAmt) throw new Fail("0001", "优惠券不可用");
             coupons += c.getLongValue("couponPrice");
+            used.add(c);
         }
         for (String id : f.getOrDefault("givenCouponIds", "").split(",")) {
             if (id.isEmpty()) continue;
@@ -583,6 +589,7 @@ public class StubServer {
         // Checked: the order stays pending with this try, which a later payOrder replaces, until
         // the payment page's 确认支付 pays it; a free order is paid at once.
         order.put("payment", new HashMap<>(f));
+        order.put("used", used);
         if (txnAmt == 0) settle(f.get("orderId"), today);
         JSONObject res = new JSONObject();
         res.put("h5Url", txnAmt == 0 ? "" : sBase + "api/pay/h5?orderId=" + f.get("orderId") + "&txnAmt=" + txnAmt);
@@ -600,9 +607,7 @@ public class StubServer {
         int count = Integer.parseInt(f.get("goodsCount"));
         String mode = f.get("receiveMode");
         long orderAmt = Long.parseLong(f.get("orderAmt")), txnAmt = Long.parseLong(f.get("txnAmt"));
-        for (String id : f.getOrDefault("userCouponIds", "").split(",")) {
-            if (!id.isEmpty()) find(u.getJSONArray("coupons"), "ucId", id, "优惠券不存在").put("used", true);
-        }
+        for (JSONObject c : objs(order.getJSONArray("used"))) c.put("used", true);
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JSONObject o = pick(g, "goodsName", "goodsLogoUrl");
         o.putAll(pick(new JSONObject(new HashMap<>(f)), "orderId", "payMode", "receiveMode"));
