@@ -1,5 +1,6 @@
 package com.galrenia;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -200,5 +202,27 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Page 2 of this paged list failed once (failNext(path + "?page=2", 1) before the screen
+     * opened): a tap on the fail footer asks for page 2 again, never for page 3.
+     */
+    protected static void retryFailedPageTwo(View root, String path) {
+        View[] footer = new View[1];
+        waitFor(() -> (footer[0] = failFooter(root)) != null);
+        int asked = StubServer.hits(path + "?page=2");
+        ((View) footer[0].getParent()).performClick();
+        waitFor(() -> StubServer.hits(path + "?page=2") > asked);
+        assertEquals(0, StubServer.hits(path + "?page=3"));
+    }
+
+    private static View failFooter(View view) {
+        if (view.getId() == R.id.load_more_load_fail_view && view.getVisibility() == View.VISIBLE) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = failFooter(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

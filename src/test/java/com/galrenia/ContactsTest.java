@@ -63,9 +63,13 @@ public class ContactsTest extends AppTestBase {
         return main;
     }
 
+    /** The first such fragment, searched through the activity's fragments and the pages nested in them. */
     private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type, String contactsType) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (type.isInstance(f) && (contactsType == null || contactsType.equals(f.getArguments().getString("type")))) return type.cast(f);
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

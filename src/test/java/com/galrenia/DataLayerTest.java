@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -70,6 +72,8 @@ public class DataLayerTest extends AppTestBase {
 
         assertEquals("金卡会员", call(dm.getVIPEmblem(map())).getResultData().get(0).getEmblemName());
         assertTrue(call(dm.logout(map())).isSuccessful());
+        // the session is over: the server no longer knows the token
+        assertEquals("0006", call(dm.getUserInfo(map())).getResultCode());
     }
 
     @Test
@@ -181,6 +185,13 @@ public class DataLayerTest extends AppTestBase {
     @Test
     public void ordersCheckAmountsUseCouponsAndAreListed() throws Exception {
         login(PHONE);
+        // a create that fails is not sent again: the server may have made the order already
+        StubServer.failNext("order/createOrder", 1);
+        StubServer.failNext("order/createGreetingCardOrder", 1);
+        for (Observable<?> create : Arrays.asList(dm.createOrder(map("goodsId", "G5", "storeId", "S3")), dm.createGreetingCardOrder(map("goodsId", "G1"))))
+            assertThrows(AssertionError.class, () -> call(create));
+        assertEquals(1, StubServer.hits("order/createOrder"));
+        assertEquals(1, StubServer.hits("order/createGreetingCardOrder"));
         CreateOrderEntity order = call(dm.createOrder(map("goodsId", "G5", "storeId", "S3"))).getResultData();
         assertEquals("501,502", order.getReceiveMode());
         String coupon = order.getUserCouponList().get(0).getUcId();

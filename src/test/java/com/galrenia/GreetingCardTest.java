@@ -23,6 +23,7 @@ import com.galrenia.business.main.MyGreetingCardActivity;
 import com.galrenia.business.main.RecipientDetailActivity;
 import com.galrenia.entity.GreetingCardEntity;
 import com.galrenia.entity.WelfareEntity;
+import com.galrenia.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,7 @@ public class GreetingCardTest extends AppTestBase {
 
     @Test
     public void holidayBlessingPicksRecipientAndOpensCardWithIt() {
+        StubServer.failNext("greetingCard/listGreetingCard?page=2", 1);
         HolidayBlessingActivity activity = start(HolidayBlessingActivity.class, HolidayBlessingActivity.newIntent(RuntimeEnvironment.getApplication()));
         assertEquals("节日祝福 生日祝福 商务祝福", tabs(activity));
 
@@ -91,6 +93,7 @@ public class GreetingCardTest extends AppTestBase {
         assertEquals("生日快乐", detail.<GreetingCardEntity>getParcelableExtra("entity").getCardName());
         assertEquals("陈经理", detail.getStringExtra("name"));
         assertEquals("13900000011", detail.getStringExtra("phone"));
+        retryFailedPageTwo(activity.getWindow().getDecorView(), "greetingCard/listGreetingCard");
     }
 
     @Test
@@ -149,10 +152,14 @@ public class GreetingCardTest extends AppTestBase {
     @Test
     public void myCardsShowStateClaimAndShare() {
         login(PHONE);
+        StubServer.failNext("userGreetingCard/listUserGreetingCardByPage?page=2", 1);
         MyGreetingCardActivity activity = start(MyGreetingCardActivity.class, MyGreetingCardActivity.newIntent(RuntimeEnvironment.getApplication()));
         assertEquals("节日祝福 生日祝福 商务祝福", tabs(activity));
         // Festival cards, newest first: 王强's (claimed) and 韩梅梅's (to claim).
         RecyclerView list = page(activity, 0, 2);
+        // the load-more of page 2 fails (retried below)
+        waitFor(() -> "网络连接失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        page(activity, 0, 2);
         View claimed = row(list, 0), open = row(list, 1);
         assertEquals("中秋团圆", text(claimed, R.id.tv_card_title));
         assertEquals("鲜花一束*1", text(claimed, R.id.tv_coupon_content));
@@ -178,5 +185,12 @@ public class GreetingCardTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("韩梅梅送给我的祝福", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("送了我2个咖啡兑换券、1个洗车券，"));
+
+        // page 2 failed once: a tap on the fail footer asks for page 2 again, never for page 3
+        String cards = "userGreetingCard/listUserGreetingCardByPage";
+        page(activity, 0, 3).findViewHolderForAdapterPosition(2).itemView.performClick();
+        page(activity, 0, 3);
+        waitFor(() -> StubServer.hits(cards + "?page=2") == 2);
+        assertEquals(0, StubServer.hits(cards + "?page=3"));
     }
 }

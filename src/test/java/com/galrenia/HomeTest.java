@@ -190,7 +190,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void adsFillTheirSlotsAndOpenTheirPage() {
+    public void adsFillTheirSlotsAndOpenTheirPage() throws Exception {
         for (List<AdvEntity> slot : MainActivity.sAdvList) slot.clear();
         MainActivity main = main();
         waitFor(() -> MainActivity.sAdvList.get(2).size() == 3);
@@ -208,6 +208,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(StubServer.baseUrl() + "page/adv6", next(main).getStringExtra("url"));
         tapRow(main, R.id.recycler_adv_choiceness, 2, 0);
         assertNull(next(main));
+
+        // a second main screen, as the pay result's 完成 opens, shows each ad once
+        MainActivity second = main();
+        waitFor(() -> StubServer.hits("adv/listAdv") == 2);
+        Thread.sleep(500);
+        idle();
+        assertEquals(3, list(second, R.id.recycler_adv_choiceness).getAdapter().getItemCount());
     }
 
     @Test
@@ -376,7 +383,9 @@ public class HomeTest extends AppTestBase {
     @Test
     public void voucherListPagesAndOpensDetailWithQrCode() throws Exception {
         login(PHONE);
+        StubServer.failNext("userVoucher/listUserVoucher?page=2", 1);
         VoucherListActivity vouchers = Robolectric.buildActivity(VoucherListActivity.class, VoucherListActivity.newIntent(app(), true)).setup().get();
+        retryFailedPageTwo(vouchers.getWindow().getDecorView(), "userVoucher/listUserVoucher");
         // the first page holds the 3 usable vouchers; page 2 is empty and adds the trailing row
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list(vouchers, R.id.recycler).getAdapter()).getData().size() == 4);
         assertEquals("[火锅50元代金券, 咖啡兑换券, 洗车券, -]", rows(vouchers, R.id.recycler, R.id.tv_coupon_title).subList(0, 4).toString());

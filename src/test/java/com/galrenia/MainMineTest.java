@@ -271,9 +271,13 @@ public class MainMineTest extends AppTestBase {
     }
 
     @Test
-    public void userInfoShowsProfileRefusesEmptyNicknameAndSavesEdits() {
+    public void userInfoShowsProfileRefusesEmptyNicknameAndSavesEdits() throws Exception {
         MainActivity main = mainOnMineTab();
         waitFor(() -> !UserInfoActivity.options1Items.isEmpty());
+        // a second main screen parses the region file again but adds no region twice
+        main();
+        Thread.sleep(500);
+        assertEquals(6, UserInfoActivity.options1Items.size());
         UserInfoActivity info = open(main, R.id.rl_user_info, UserInfoActivity.class);
         assertEquals("小李", text(info, R.id.et_nickname));
         assertEquals("男", text(info, R.id.tv_gender));
@@ -297,6 +301,16 @@ public class MainMineTest extends AppTestBase {
         String city = text(info, R.id.tv_city);
         assertEquals(UserInfoActivity.options1Items.get(0) + UserInfoActivity.options2Items.get(0).get(0)
                 + UserInfoActivity.options3Items.get(0).get(0).get(0), city);
+        // 台湾 has no city list, and 四川 after it still gets its own cities
+        click(info, R.id.tv_city);
+        pickItem(UserInfoActivity.options1Items.indexOf("四川"));
+        pickItem(0);
+        pickItem(0);
+        assertEquals("四川成都锦江区", text(info, R.id.tv_city));
+        click(info, R.id.tv_city);
+        pickItem(0);
+        pickItem(0);
+        pickItem(0);
         click(info, R.id.tv_save);
         waitFor(info::isFinishing);
         assertEquals("李工", SPUtils.getInstance().getString("nickname"));

@@ -157,6 +157,7 @@ public class WelfareTest extends AppTestBase {
         idle();
         Intent intent = next(main, WelfareDetailWebActivity.class);
         assertTrue(intent.getStringExtra("url").contains("toGoodsHtml.html?goodsId=G2&storeId=S2&userId=U1"));
+        assertTrue(intent.getStringExtra("url").startsWith("https://"));
 
         WelfareDetailWebActivity detail = start(WelfareDetailWebActivity.class, intent);
         assertEquals("福利详情", text(root(detail), R.id.main_title));
@@ -174,6 +175,7 @@ public class WelfareTest extends AppTestBase {
 
     @Test
     public void getWelfareHasATabPerCategoryAndListsItsGoods() {
+        StubServer.failNext("store/listNearbyGoodsByPage?page=2", 1);
         GetWelfareActivity a = start(GetWelfareActivity.class, GetWelfareActivity.newIntent(RuntimeEnvironment.getApplication(), false));
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
@@ -194,6 +196,7 @@ public class WelfareTest extends AppTestBase {
         Intent detail = next(a, WelfareDetailWebActivity.class);
         assertEquals(2, detail.getIntExtra("fromPage", 0));
         assertFalse(detail.getBooleanExtra("isSelectGift", true));
+        retryFailedPageTwo(root(a), "store/listNearbyGoodsByPage");
     }
 
     @Test

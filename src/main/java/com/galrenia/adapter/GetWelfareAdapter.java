@@ -48,8 +48,8 @@ public class GetWelfareAdapter extends BaseQuickAdapter<WelfareEntity, BaseViewH
 
         //商店集合
         List<StoreDtoBean> storeList = item.getStoreDtoList();
-        // Only the first store is used for distance and address; with no stores, the old row's
-        // address and distance remain on recycled rows.
+        // Only the first store is used for distance and address; with no stores, both are
+        // cleared so a recycled row shows none of the old row's.
         if (null != storeList && storeList.size() > 0) {
 
             //活动距离,距离
@@ -65,6 +65,9 @@ public class GetWelfareAdapter extends BaseQuickAdapter<WelfareEntity, BaseViewH
 
             //活动地点
             helper.setText(R.id.tv_address, storeDtoBean.getDetailedAddress());
+        } else {
+            helper.setVisible(R.id.tv_distance, false);
+            helper.setText(R.id.tv_address, "");
         }
     }
 }

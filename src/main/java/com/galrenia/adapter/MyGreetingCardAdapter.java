@@ -65,6 +65,8 @@ public class MyGreetingCardAdapter extends BaseQuickAdapter<MyGreetingCardEntity
             }else {
                 helper.setText(R.id.tv_coupon_content,item.getGoodsName());
             }
+        }else {
+            helper.setText(R.id.tv_coupon_content,"");
         }
         // setGone shows the view on true and hides it on false. Donate type 2 wins regardless of
         // ugcState, and any ugcState other than 1 falls through to the received label.

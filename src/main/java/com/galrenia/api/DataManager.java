@@ -442,11 +442,10 @@ public class DataManager {
      */
     public Observable<BaseResponse<CreateOrderEntity>> createOrder(Map<String, Object> params) {
         LogUtils.d("创建订单接口");
-        // This creates an order and retries on error. If a failed attempt had already reached the
-        // server, a retry can submit the same order again; keep that in mind before changing the
-        // retry count.
+        // This creates an order and does not retry on error: a failed attempt may already have
+        // reached the server, and a retry would submit the same order again.
         return mRetrofitService.createOrder(getHeader(), params)
-                .retryWhen(new RetryWithDelay(3,0))
+                .retryWhen(new RetryWithDelay(0,0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -456,10 +455,10 @@ public class DataManager {
      */
     public Observable<BaseResponse<CreateOrderEntity>> createGreetingCardOrder(Map<String, Object> params) {
         LogUtils.d("创建订单接口");
-        // Same retry and thread pattern as createOrder, but for greeting-card orders. It logs the
-        // same message as createOrder, so the log alone does not tell the two apart.
+        // Same no-retry and thread pattern as createOrder, but for greeting-card orders. It logs
+        // the same message as createOrder, so the log alone does not tell the two apart.
         return mRetrofitService.createGreetingCardOrder(getHeader(), params)
-                .retryWhen(new RetryWithDelay(3,0))
+                .retryWhen(new RetryWithDelay(0,0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -79,11 +79,10 @@ public interface RetrofitService {
     Observable<BaseResponse<UserEntity>> modifyUserInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, Object> map);
 
     /**
-     * Posts to the same path as getUserInfo rather than a dedicated logout path, so the server
-     * sees an ordinary user lookup.
+     * Ends the session of the token in the header.
      */
     @FormUrlEncoded
-    @POST("user/getAppUser")
+    @POST("user/logout")
     Observable<BaseResponse> logout(@HeaderMap Map<String, String> header, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded

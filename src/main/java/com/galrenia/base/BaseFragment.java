@@ -48,8 +48,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is built and bound only once. Later calls reuse it and init is not run
-        // again.
+        // The root view is built only once. Later calls reuse it, bind it again (onDestroyView
+        // unbinds) and do not run init again.
         if(mRootView == null){
             // A layout id of 0 means no view, and null is returned.
             if(getLayoutId() != 0){
@@ -64,6 +64,7 @@ public abstract class BaseFragment extends Fragment {
                 // be added again.
                 parent.removeView(mRootView);
             }
+            unbinder = ButterKnife.bind(this,mRootView);
         }
         return mRootView;
     }
@@ -80,8 +81,7 @@ public abstract class BaseFragment extends Fragment {
             disposable.dispose();
         }
 
-        // Unbinding while mRootView is kept means a reused view stays unbound, because binding
-        // only happens when mRootView is null.
+        // onCreateView binds the kept mRootView again when the view is recreated.
         if(unbinder != null){
             unbinder.unbind();
             unbinder = null;

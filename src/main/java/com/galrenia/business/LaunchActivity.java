@@ -27,8 +27,7 @@ public class LaunchActivity extends BaseActivity {
         // Reads with a default of true, so a fresh install with no stored value goes to the guide.
         isFirst = SPUtils.getInstance().getBoolean("is_first",true);
         mHandler = new Handler();
-        // The delayed task is never removed, so it still starts the next activity and finishes
-        // this one even if the user leaves the splash early.
+        // The delayed task is removed in onDestroy, so leaving the splash early starts nothing.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -40,5 +39,11 @@ public class LaunchActivity extends BaseActivity {
                 finish();
             }
         },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

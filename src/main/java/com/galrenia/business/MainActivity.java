@@ -102,8 +102,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initAdvList() {
-        // Adds eight empty lists, one per ad type index starting at 0. Because sAdvList is static,
-        // each new MainActivity adds eight more on top.
+        // Eight empty lists, one per ad type index starting at 0. sAdvList is static, so each new
+        // MainActivity starts it afresh and its home tab fills new lists.
+        sAdvList.clear();
         Collections.addAll(sAdvList, (List<AdvEntity>[]) new ArrayList[]{new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
                 new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
                 new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>()});
@@ -290,15 +291,19 @@ public class MainActivity extends BaseActivity {
                     int length = in.available();
                     byte[] buffer = new byte[length];
                     in.read(buffer);
+                    in.close();
                     cityJson = new String(buffer, "GBK");
                     Gson gson = new Gson();
                     China china = gson.fromJson(cityJson, China.class);
+                    // Built in local lists and published once below, so the picker never reads a
+                    // half-built list and a recreated activity adds no duplicate regions.
+                    ArrayList<String> provinceList = new ArrayList<>();
+                    ArrayList<ArrayList<String>> cityLists = new ArrayList<>();
+                    ArrayList<ArrayList<ArrayList<String>>> streetLists = new ArrayList<>();
                     for (China.Province province : china.citylist) {
                         String provName = province.p;
                         ArrayList<China.Province.Area> cityList = province.c;
-                        // Writes into UserInfoActivity's static lists from this worker thread,
-                        // with no synchronisation, and re-running this adds duplicate entries.
-                        UserInfoActivity.options1Items.add(provName);
+                        provinceList.add(provName);
                         ArrayList<ArrayList<String>> cityStreetList = new ArrayList<>();
                         ArrayList<String> areaList = new ArrayList<>();
                         if (cityList != null) {
@@ -320,19 +325,26 @@ public class MainActivity extends BaseActivity {
                                     cityStreetList.add(street_forth);
                                 }
                             }
-                            UserInfoActivity.options2Items.add(areaList);
                         } else {
-                            // With no cities, areaList gets "" but is not added to options2Items,
-                            // so options2Items can have fewer entries than options1Items.
+                            // With no cities, areaList gets a single "", so options2Items keeps one
+                            // entry per province.
                             areaList.add("");
                         }
-                        UserInfoActivity.options3Items.add(cityStreetList);
+                        cityLists.add(areaList);
+                        streetLists.add(cityStreetList);
                         // This extra "" entry is added to cityStreetList after that list is
-                        // already stored in options3Items, so it also appears in options3Items as
+                        // already stored in streetLists, so it also appears in options3Items as
                         // a trailing element.
                         ArrayList<String> street_forth = new ArrayList<>();
                         street_forth.add("");
                         cityStreetList.add(street_forth);
+                    }
+                    synchronized (UserInfoActivity.options1Items) {
+                        if (UserInfoActivity.options1Items.isEmpty()) {
+                            UserInfoActivity.options3Items.addAll(streetLists);
+                            UserInfoActivity.options2Items.addAll(cityLists);
+                            UserInfoActivity.options1Items.addAll(provinceList);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

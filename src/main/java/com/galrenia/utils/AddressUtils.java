@@ -55,8 +55,8 @@ public class AddressUtils {
     }
 
     /**
-     * Builds an amapuri route URI; the destination name is appended unencoded, so characters like
-     * & or # in it would split or cut the query.
+     * Builds an amapuri route URI; the destination name is encoded, so characters like & or # in
+     * it stay part of the name.
      */
     public static void goToGaoDe(Context context,String name,double lat, double lng) {
         String mAppName = "易企乐";
@@ -66,7 +66,7 @@ public class AddressUtils {
         StringBuffer stringBuffer = new StringBuffer("amapuri://route/plan/?sourceApplication=")
                 .append(mAppName).append("&dlat=").append(lat)
                 .append("&dlon=").append(lng)
-                .append("&dname=").append(name)
+                .append("&dname=").append(Uri.encode(name))
                 .append("&dev=").append(dev).append("&t=").append(t);
 
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
@@ -82,7 +82,7 @@ public class AddressUtils {
         // handles qqmap URIs.
         Intent intent;
         // 腾讯路由
-        String tengxunUrl = "qqmap://map/routeplan?type=drive&to=" + name + "&tocoord="
+        String tengxunUrl = "qqmap://map/routeplan?type=drive&to=" + Uri.encode(name) + "&tocoord="
                 + lat + "," + lng + "&referer=易企乐";
         intent = new Intent("android.intent.action.VIEW",
                 Uri.parse(tengxunUrl));

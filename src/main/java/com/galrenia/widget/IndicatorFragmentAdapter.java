@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
-    private static String[] mTitles ;
+    private String[] mTitles ;
     private List<Fragment> mFragments = new ArrayList<Fragment>();
     private int mChildCount = 0;
     private FragmentManager mFm;
@@ -30,6 +30,7 @@ public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
 
     public void setTabObject(List<TabEntity> mCategoryEntities) {
         mTabObject = mCategoryEntities;
+        init();
         notifyDataSetChanged();
     }
 

@@ -123,12 +123,12 @@ public class StubServer {
         return sCodes.get(phone);
     }
 
-    /** The next n requests to this path (e.g. "user/getAppUser") fail with HTTP 500. */
+    /** The next n requests to this path (e.g. "user/getAppUser", or one page: "news/listSystemNews?page=2") fail with HTTP 500. */
     public static synchronized void failNext(String path, int n) {
         sFail.put(path, n);
     }
 
-    /** How many requests reached this path since the last reset. */
+    /** How many requests reached this path (or one page of it, "path?page=2") since the last reset. */
     public static synchronized int hits(String path) {
         return sHits.getOrDefault(path, 0);
     }
@@ -225,10 +225,15 @@ public class StubServer {
 
     private static synchronized String answer(String path, Map<String, String> f, String token) {
         sHits.merge(path, 1, Integer::sum);
-        Integer fail = sFail.get(path);
-        if (fail != null && fail > 0) {
-            sFail.put(path, fail - 1);
-            return null;
+        // a paged list is also counted, and can be failed, per page: "path?page=2"
+        String paged = path + "?page=" + f.get("page");
+        if (f.containsKey("page")) sHits.merge(paged, 1, Integer::sum);
+        for (String key : new String[]{path, paged}) {
+            Integer fail = sFail.get(key);
+            if (fail != null && fail > 0) {
+                sFail.put(key, fail - 1);
+                return null;
+            }
         }
         JSONObject r = new JSONObject();
         try {
@@ -284,6 +289,9 @@ public class StubServer {
         switch (path) {
             case "user/getAppUser":
                 return user(u);
+            case "user/logout":
+                sTokens.remove(token);
+                return null;
             case "user/updateAppUser":
                 if (f.containsKey("nickname") && f.get("nickname").trim().isEmpty()) throw new Fail("0001", "昵称不能为空");
                 for (String k : new String[]{"nickname", "birthday", "profession", "city", "avatar"}) if (f.containsKey(k)) u.put(k, f.get(k));

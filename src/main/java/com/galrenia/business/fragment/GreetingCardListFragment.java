@@ -132,8 +132,8 @@ public class GreetingCardListFragment extends BaseFragment {
      */
     private void getData(final boolean isRefresh) {
         if (isRefresh) {
-            // Refresh resets to page 1; load-more increments before the request. If that request
-            // fails, page stays advanced, so a retry asks for the next page.
+            // Refresh resets to page 1; load-more increments before the request and steps back
+            // if that request fails, so a retry asks for the same page.
             page = 1;
         } else {
             page++;
@@ -174,6 +174,7 @@ public class GreetingCardListFragment extends BaseFragment {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {
+                            page--;
                             mAdapter.loadMoreFail();
                         }
                     }

@@ -78,8 +78,8 @@ public class MyGreetingCardFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             MyGreetingCardEntity data = (MyGreetingCardEntity) adapter1.getItem(position);
             if (view1.getId() == R.id.tv_click_get) {
-                // The position is captured now and reused when the claim response arrives, so a
-                // refresh in between can make it point at a different card.
+                // The claim response marks the row that holds this ugcId then, so a refresh in
+                // between cannot make it mark a different card.
                 getGreetingCard(data.getUgcId(),position);
             }else {
                 StringBuilder builder = new StringBuilder();
@@ -163,8 +163,8 @@ public class MyGreetingCardFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
         } else {
-            // The page is incremented before the request and is not rolled back on failure, so a
-            // retry after loadMoreFail asks for the next page.
+            // The page is incremented before the request and rolled back on failure, so a retry
+            // after loadMoreFail asks for the same page.
             page++;
         }
         Map<String, Object> map = new HashMap<>();
@@ -198,6 +198,7 @@ public class MyGreetingCardFragment extends BaseFragment {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {
+                            page--;
                             mAdapter.loadMoreFail();
                         }
                     }
@@ -217,9 +218,13 @@ public class MyGreetingCardFragment extends BaseFragment {
                         ToastUtils.showShort("领取成功");
                         // Updates the local item to state 2 (已领取) instead of reloading, so only
                         // that row is redrawn.
-                        MyGreetingCardEntity cardEntity = mAdapter.getData().get(position);
-                        cardEntity.setUgcState(2);
-                        mAdapter.notifyItemChanged(position);
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            MyGreetingCardEntity cardEntity = mAdapter.getData().get(i);
+                            if (TextUtils.equals(ugcId, cardEntity.getUgcId())) {
+                                cardEntity.setUgcState(2);
+                                mAdapter.notifyItemChanged(i);
+                            }
+                        }
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override

@@ -87,7 +87,7 @@ public class WelfareListFragment extends BaseFragment {
                 WelfareEntity data = (WelfareEntity) adapter1.getItem(position);
                 List<StoreDtoBean> storeDtoList = data.getStoreDtoList();
                 StringBuilder sb = new StringBuilder();
-                sb.append("http://www.shop.example:8060/");
+                sb.append("https://www.shop.example:8060/");
                 sb.append("yql-api/static/goods/toGoodsHtml.html");
                 sb.append("?goodsId=");
                 sb.append(data.getGoodsId());
@@ -142,8 +142,8 @@ public class WelfareListFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
         } else {
-            // Advanced before the request and not reverted on error, so a failed load-more skips
-            // that page on the next attempt.
+            // Advanced before the request and reverted on error, so a failed load-more asks for
+            // that page again on the next attempt.
             page++;
         }
         // Read on every request, so the current login is used after a change.
@@ -183,6 +183,7 @@ public class WelfareListFragment extends BaseFragment {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {
+                            page--;
                             mAdapter.loadMoreFail();
                         }
                     }

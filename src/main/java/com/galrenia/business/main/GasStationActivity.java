@@ -35,6 +35,8 @@ import com.galrenia.entity.GasStationEntity;
 import com.galrenia.utils.AddressUtils;
 import com.galrenia.utils.UserUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +66,7 @@ public class GasStationActivity extends BaseActivity {
     private List<GasStationEntity> mGasList = new ArrayList<>();
     private LatLng mCurrentLatLng;
     private List<Marker> mMarkerList = new ArrayList<>();
+    private Disposable mDisposable;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, GasStationActivity.class);
@@ -99,7 +102,7 @@ public class GasStationActivity extends BaseActivity {
             params.put("lat", 34.269909);
             params.put("lon", 108.946958);
         }
-        manager.getGasStationList(params)
+        mDisposable = manager.getGasStationList(params)
                 .subscribe(new BaseApiResultConsumer<BaseResponse<List<GasStationEntity>>>() {
                     @Override
                     protected void handleResult(BaseResponse<List<GasStationEntity>> result) {
@@ -261,6 +264,7 @@ public class GasStationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposable.dispose();
         map.onDestroy();
     }
 

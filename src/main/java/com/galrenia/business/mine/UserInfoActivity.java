@@ -143,7 +143,11 @@ public class UserInfoActivity extends BaseActivity {
      * 省 → 市 → 区 依次选择；没有下一级时以已选的部分为城市
      */
     private void chooseProvince() {
-        if (options1Items.isEmpty()) {
+        boolean loading;
+        synchronized (options1Items) {
+            loading = options1Items.isEmpty();
+        }
+        if (loading) {
             toastMessage("城市数据加载中，请稍后再试");
             return;
         }

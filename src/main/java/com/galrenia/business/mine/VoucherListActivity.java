@@ -187,7 +187,9 @@ public class VoucherListActivity extends BaseActivity {
                             mAdapter.setNewData(list);
                         } else {
                             mAdapter.loadMoreComplete();
-                            mAdapter.addData(list);
+                            if (list != null) {
+                                mAdapter.addData(list);
+                            }
                         }
                         // Only a null or empty page ends the list. Example: a page of 4 items
                         // (fewer than 10) is appended normally, and the next load-more request
@@ -206,10 +208,12 @@ public class VoucherListActivity extends BaseActivity {
                     @Override
                     protected void handleError(Throwable throwable, boolean isApiError) {
                         // A failed refresh only hides the spinner and keeps the old items; a
-                        // failed load-more switches the footer to its fail view.
+                        // failed load-more steps the page back and switches the footer to its fail
+                        // view.
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {
+                            page -= 1;
                             mAdapter.loadMoreFail();
                         }
                     }

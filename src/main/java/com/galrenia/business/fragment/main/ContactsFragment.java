@@ -63,7 +63,7 @@ public class ContactsFragment extends BaseFragment {
         // Keep every tab alive: the limit equals the page count, so swiping never destroys a
         // page's fragment or its loaded state.
         viewPager.setOffscreenPageLimit(mFragments.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);

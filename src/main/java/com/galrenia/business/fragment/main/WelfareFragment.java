@@ -174,27 +174,34 @@ public class WelfareFragment extends BaseFragment {
 
             // Matching is by substring of the dictionary name, and the first matching branch wins.
             // If a later entry matches the same keyword, it overrides both the flag and the URL.
-            // If that later entry's status is not 1, the tile turns off but the earlier URL stays
-            // in the map.
+            // If that later entry's status is not 1, the tile turns off and its URL is removed.
             if (dictionaryEntity.getDictName().contains("生日")) {
                 birthday = dictionaryEntity.getStatus() == 1;
                 if (birthday) {
                     map.put(1, dictionaryEntity.getBoonUrl());
+                } else {
+                    map.remove(1);
                 }
             } else if (dictionaryEntity.getDictName().contains("节日")) {
                 holiday = dictionaryEntity.getStatus() == 1;
                 if (holiday) {
                     map.put(2, dictionaryEntity.getBoonUrl());
+                } else {
+                    map.remove(2);
                 }
             } else if (dictionaryEntity.getDictName().contains("流量")) {
                 traffic = dictionaryEntity.getStatus() == 1;
                 if (traffic) {
                     map.put(3, dictionaryEntity.getBoonUrl());
+                } else {
+                    map.remove(3);
                 }
             } else if (dictionaryEntity.getDictName().contains("体检")) {
                 physical = dictionaryEntity.getStatus() == 1;
                 if (physical) {
                     map.put(4, dictionaryEntity.getBoonUrl());
+                } else {
+                    map.remove(4);
                 }
             }
 
@@ -285,7 +292,7 @@ public class WelfareFragment extends BaseFragment {
                 try {
                     WelfareEntity entity = (WelfareEntity) mAdapter.getItem(position);
                     List<StoreDtoBean> storeDtoList = entity.getStoreDtoList();
-                    String url = "http://www.goods-portal.example:8060/";
+                    String url = "https://www.goods-portal.example:8060/";
                     StringBuilder s = new StringBuilder();
                     // Only the first store in the item's list is sent as storeId.
                     s.append(url).append("yql-api/static/goods/toGoodsHtml.html").append("?goodsId=").append(entity.getGoodsId()).append("&storeId=").append(storeDtoList.get(0).getStoreId());
