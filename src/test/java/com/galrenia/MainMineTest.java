@@ -221,7 +221,7 @@ public class MainMineTest extends AppTestBase {
 
         ((TextView) login.findViewById(R.id.et_phone)).setText(PHONE);
         click(login, R.id.tv_get_code);
-        waitFor(() -> StubServer.lastCode(PHONE) != null);
+        waitFor(() -> StubServer.lastCode(PHONE) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         click(login, R.id.tv_login);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StubServer.hits("user/login"));
