@@ -294,13 +294,6 @@ public class MainMineTest extends AppTestBase {
         click(info, R.id.tv_gender);
         pickItem(1);
         assertEquals("女", text(info, R.id.tv_gender));
-        click(info, R.id.tv_city);
-        pickItem(0);
-        pickItem(0);
-        pickItem(0);
-        String city = text(info, R.id.tv_city);
-        assertEquals(UserInfoActivity.options1Items.get(0) + UserInfoActivity.options2Items.get(0).get(0)
-                + UserInfoActivity.options3Items.get(0).get(0).get(0), city);
         // 台湾 has no city list, and 四川 after it still gets its own cities
         click(info, R.id.tv_city);
         pickItem(UserInfoActivity.options1Items.indexOf("四川"));
@@ -311,6 +304,9 @@ public class MainMineTest extends AppTestBase {
         pickItem(0);
         pickItem(0);
         pickItem(0);
+        String city = text(info, R.id.tv_city);
+        assertEquals(UserInfoActivity.options1Items.get(0) + UserInfoActivity.options2Items.get(0).get(0)
+                + UserInfoActivity.options3Items.get(0).get(0).get(0), city);
         click(info, R.id.tv_save);
         waitFor(info::isFinishing);
         assertEquals("李工", SPUtils.getInstance().getString("nickname"));

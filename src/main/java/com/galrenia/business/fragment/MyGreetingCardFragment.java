@@ -80,7 +80,7 @@ public class MyGreetingCardFragment extends BaseFragment {
             if (view1.getId() == R.id.tv_click_get) {
                 // The claim response marks the row that holds this ugcId then, so a refresh in
                 // between cannot make it mark a different card.
-                getGreetingCard(data.getUgcId(),position);
+                getGreetingCard(data.getUgcId());
             }else {
                 StringBuilder builder = new StringBuilder();
                 List<MyGreetingCardEntity.UserGreetingCardVoucherListBean> vouchers = data.getUserGreetingCardVoucherList();
@@ -207,7 +207,7 @@ public class MyGreetingCardFragment extends BaseFragment {
         mDisposableList.add(disposable);
     }
     //领取
-    private void getGreetingCard(String ugcId, int position) {
+    private void getGreetingCard(String ugcId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId",userId);
         map.put("ugcId",ugcId);
