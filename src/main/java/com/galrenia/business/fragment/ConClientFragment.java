@@ -266,7 +266,7 @@ public class ConClientFragment extends BaseFragment {
                 },
                 new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isNetError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         swipeRefresh.setRefreshing(false);
                     }
                 });
@@ -300,7 +300,7 @@ public class ConClientFragment extends BaseFragment {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isNetError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         dismissLoadingDialog();
                     }
                 });

@@ -150,7 +150,7 @@ public class ConColleagueFragment extends BaseFragment {
                 },
                 new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isNetError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         swipeRefresh.setRefreshing(false);
                     }
                 });

@@ -170,7 +170,7 @@ public class GreetingCardListFragment extends BaseFragment {
                 },
                 new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isNetError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {

@@ -194,7 +194,7 @@ public class MyGreetingCardFragment extends BaseFragment {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isShowTip) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {
@@ -228,7 +228,7 @@ public class MyGreetingCardFragment extends BaseFragment {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isShowTip) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         ToastUtils.showShort("领取失败");
                     }
                 });

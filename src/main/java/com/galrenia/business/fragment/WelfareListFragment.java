@@ -179,7 +179,7 @@ public class WelfareListFragment extends BaseFragment {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isShowTip) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {

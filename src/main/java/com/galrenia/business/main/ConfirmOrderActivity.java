@@ -189,7 +189,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable throwable, boolean isNetError) {
+            protected void handleError(Throwable throwable, boolean isCompleted) {
                 // Any failed create request closes the screen, since there is no orderId to pay.
                 finish();
             }
@@ -226,7 +226,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable throwable, boolean isNetError) {
+            protected void handleError(Throwable throwable, boolean isCompleted) {
                 finish();
             }
         });
@@ -400,7 +400,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable throwable, boolean isNetError) {
+            protected void handleError(Throwable throwable, boolean isCompleted) {
                 dismissLoadingDialog();
             }
         });

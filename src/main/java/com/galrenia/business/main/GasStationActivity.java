@@ -114,7 +114,7 @@ public class GasStationActivity extends BaseActivity {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(this) {
                     @Override
-                    protected void handleError(Throwable t, boolean isApiError) {
+                    protected void handleError(Throwable t, boolean isCompleted) {
                         dismissLoadingDialog();
                         // Any load failure closes the screen, because there is nothing to show
                         // without stations.

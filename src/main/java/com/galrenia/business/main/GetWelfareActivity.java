@@ -86,7 +86,7 @@ public class GetWelfareActivity extends BaseActivity {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(this) {
                     @Override
-                    protected void handleError(Throwable t, boolean isApiError) {
+                    protected void handleError(Throwable t, boolean isCompleted) {
                         // If the request fails, only the "all" tab is built, so the screen still
                         // works.
                         initTab(null);

@@ -314,7 +314,7 @@ public class MerchantNearbyActivity extends BaseActivity implements DropdownList
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable e, boolean isNetworkConnecting) {
+            protected void handleError(Throwable e, boolean isCompleted) {
                 if (isRefresh) {
                     swipe.setRefreshing(false);
                 } else {

@@ -122,7 +122,7 @@ public class MoreStoreActivity extends BaseActivity {
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable e, boolean isNetworkConnecting) {
+            protected void handleError(Throwable e, boolean isCompleted) {
                 swipeRefresh.setRefreshing(false);
                 dismissLoadingDialog();
             }

@@ -105,7 +105,7 @@ public class RecruitmentActivity extends BaseActivity {
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable throwable, boolean isNetError) {
+            protected void handleError(Throwable throwable, boolean isCompleted) {
                 dismissLoadingDialog();
             }
         });

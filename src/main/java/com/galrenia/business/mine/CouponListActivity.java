@@ -139,7 +139,7 @@ public class CouponListActivity extends BaseActivity {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(this) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isApiError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {

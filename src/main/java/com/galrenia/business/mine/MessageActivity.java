@@ -173,7 +173,7 @@ public class MessageActivity extends BaseActivity {
             }
         }, new BaseApiErrorConsumer<Throwable>(this) {
             @Override
-            protected void handleError(Throwable throwable, boolean isApiError) {
+            protected void handleError(Throwable throwable, boolean isCompleted) {
                 if (system != isSystem) {
                     return;
                 }

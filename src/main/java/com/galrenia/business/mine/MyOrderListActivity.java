@@ -116,7 +116,7 @@ public class MyOrderListActivity extends BaseActivity {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(this) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isApiError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         if (isRefresh) {
                             swipeRefresh.setRefreshing(false);
                         } else {

@@ -206,7 +206,7 @@ public class VoucherListActivity extends BaseActivity {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(this) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isApiError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         // A failed refresh only hides the spinner and keeps the old items; a
                         // failed load-more steps the page back and switches the footer to its fail
                         // view.

@@ -139,7 +139,7 @@ public class WelfareFragment extends BaseFragment {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isNetworkError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         setStatus(null);
                     }
                 });
@@ -373,7 +373,7 @@ public class WelfareFragment extends BaseFragment {
                     }
                 }, new BaseApiErrorConsumer<Throwable>(mContext) {
                     @Override
-                    protected void handleError(Throwable throwable, boolean isNetworkError) {
+                    protected void handleError(Throwable throwable, boolean isCompleted) {
                         // A failed refresh changes nothing on screen. Only a failed load-more is
                         // reported to the adapter, which can then retry.
                         if (!isRefresh) {
