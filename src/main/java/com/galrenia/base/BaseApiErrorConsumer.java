@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.galrenia.ApiConstants;
 import com.galrenia.business.mine.LoginActivity;
 import com.galrenia.utils.UserUtils;
 
@@ -46,7 +47,7 @@ public class BaseApiErrorConsumer<T extends Throwable> implements Consumer<T> {
 
         // The prompt only appears when the context is a BaseActivity and the user is flagged as
         // logged in. Local logout runs either way.
-        if("0006".equals(errorCode)){
+        if(ApiConstants.TOKEN_OVERDUE.equals(errorCode)){
             //账号在其他手机登录
             if(mContext instanceof BaseActivity && SPUtils.getInstance().getBoolean("is_login")){
                 ((BaseActivity)mContext).showAlertDialog(null, "您的账号在其他手机登录", new String[]{"重新登录"}, new BaseActivity.OnAlertDialogCallback() {

@@ -69,7 +69,7 @@ public class AddressUtils {
                 .append("&dname=").append(Uri.encode(name))
                 .append("&dev=").append(dev).append("&t=").append(t);
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Pinning the package keeps the VIEW intent from resolving to any other handler of the
         // scheme.
         intent.setPackage("com.autonavi.minimap");
@@ -80,11 +80,10 @@ public class AddressUtils {
     public static void goToTengXun(Context context,String name,double lat, double lng) {
         // No package check here, so startActivity throws ActivityNotFoundException when nothing
         // handles qqmap URIs.
-        Intent intent;
         // 腾讯路由
         String tengxunUrl = "qqmap://map/routeplan?type=drive&to=" + Uri.encode(name) + "&tocoord="
                 + lat + "," + lng + "&referer=易企乐";
-        intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(tengxunUrl));
         context.startActivity(intent);
     }

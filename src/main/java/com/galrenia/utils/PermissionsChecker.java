@@ -54,18 +54,12 @@ public class PermissionsChecker  {
     private static boolean isTarget23(Context ctx) {
         // Starts at 1 so a failed package lookup counts as a pre-23 target.
         int targetSdkVersion = 1;
-        boolean isTarget;
         try {
             targetSdkVersion = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (targetSdkVersion >= 23) {
-            isTarget = true;
-        } else {
-            isTarget = false;
-        }
-        return isTarget;
+        return targetSdkVersion >= Build.VERSION_CODES.M;
     }
 
     //手机厂商ROM标识

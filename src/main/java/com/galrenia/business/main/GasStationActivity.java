@@ -128,7 +128,7 @@ public class GasStationActivity extends BaseActivity {
         MyLocationStyle myLocationStyle;
         // 设置定位的类型为定位模式
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);
         UiSettings settings = aMap.getUiSettings();
         settings.setMyLocationButtonEnabled(true);

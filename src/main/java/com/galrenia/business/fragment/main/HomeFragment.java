@@ -253,8 +253,8 @@ public class HomeFragment extends BaseFragment {
         mDisposableList.add(disposable);
     }
 
-    @OnClick({2131755389, 2131755393, 2131755396, 2131755399, 2131755402, 2131755403, 2131755404, 2131755405,
-            2131755406, 2131755407, 2131755408, 2131755409})
+    @OnClick({R.id.iv_message, R.id.rl_no_login, R.id.rl_card_empty, R.id.iv_share, R.id.ll_main_1, R.id.ll_main_2,
+            R.id.ll_main_3, R.id.ll_main_4, R.id.ll_main_5, R.id.ll_main_6, R.id.ll_main_7, R.id.ll_main_8})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_card_empty:

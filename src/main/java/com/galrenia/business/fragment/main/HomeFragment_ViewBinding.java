@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.galrenia.R;
 
 /**
- * Connects the views and click handlers of fragment_home to HomeFragment. The click ids are the
- * numbers HomeFragment's @OnClick names, pinned to these names in res/values/public.xml.
+ * Connects the views and click handlers of fragment_home to HomeFragment. The click views' ids are
+ * pinned in res/values/public.xml to the numbers that name their fields here.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
