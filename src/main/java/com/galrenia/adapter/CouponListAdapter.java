@@ -45,7 +45,7 @@ public class CouponListAdapter extends BaseMultiItemQuickAdapter<UserCouponListB
                     int b = pix & 0x0000ff;
                     // The weights add up to 1.0, so gray stays within 0 to 255 and cannot spill
                     // into the adjacent colour bytes.
-                    int gray = (int) ((float) r * 0.3 + (float) g * 0.59 + (float) b * 0.11);
+                    int gray = (int) (r * 0.3 + g * 0.59 + b * 0.11);
                     pixels[index] = 0xff << 24 | (gray << 16) | (gray << 8) | gray;
                 }
             }

@@ -63,30 +63,29 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public TextView getTextView(int viewId) {
-        // The typed getters only cast, so asking for the wrong widget type throws
-        // ClassCastException.
-        return (TextView) getView(viewId);
+        // Asking for the wrong widget type throws ClassCastException.
+        return getView(viewId);
     }
 
     public Button getButton(int viewId) {
-        return (Button) getView(viewId);
+        return getView(viewId);
     }
 
 
     public CheckBox getCheckBox(int viewId) {
-        return (CheckBox) getView(viewId);
+        return getView(viewId);
     }
 
     public ImageView getImageView(int viewId) {
-        return (ImageView) getView(viewId);
+        return getView(viewId);
     }
 
     public ImageButton getImageButton(int viewId) {
-        return (ImageButton) getView(viewId);
+        return getView(viewId);
     }
 
     public EditText getEditText(int viewId) {
-        return (EditText) getView(viewId);
+        return getView(viewId);
     }
     //endregion ViewHolder 构建
 
@@ -183,7 +182,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public RecyclerViewHolder setTypeface(Typeface typeface, int... viewIds) {
         // Applies to every id given, and with no ids nothing changes.
         for (int viewId : viewIds) {
-            TextView view = (TextView) findViewById(viewId);
+            TextView view = findViewById(viewId);
             view.setTypeface(typeface);
             // ORs the subpixel flag into the existing paint flags, so flags already set, such as
             // antialiasing, stay on.
@@ -198,7 +197,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerViewHolder setProgress(int viewId, int progress, int max) {
-        ProgressBar view = ((ProgressBar) findViewById(viewId));
+        ProgressBar view = findViewById(viewId);
         // The max is set before the progress because ProgressBar clamps progress to its current
         // max; with an old max of 100, setting 150 first would store 100 before the max rose to
         // 200.
@@ -218,7 +217,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerViewHolder setRating(int viewId, float rating, int max) {
-        RatingBar view = ((RatingBar) findViewById(viewId));
+        RatingBar view = findViewById(viewId);
         // Same order as setProgress, so the rating is not clamped against the old max.
         view.setMax(max);
         view.setRating(rating);

@@ -85,7 +85,7 @@ public class VoucherListAdapter extends BaseMultiItemQuickAdapter<VoucherEntity,
                     int b = pix[index] & 0xff;
                     // Weighted sum 0.3R + 0.59G + 0.11B; for example, r=200, g=100, b=50 gives 60
                     // + 59 + 5.5 = 124.5, truncated to 124.
-                    int iResult=(int)((float)r*0.3+(float)g*0.59+(float)b*0.11);
+                    int iResult=(int)(r*0.3+g*0.59+b*0.11);
                     // Alpha is forced to 255, so any transparency in the logo is lost.
                     int iAlpha = 0xFF << 24;
                     int iRed = iResult << 16;

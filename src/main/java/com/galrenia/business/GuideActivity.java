@@ -76,21 +76,21 @@ public class GuideActivity extends BaseActivity {
 
     private void initViewPage() {
         mListViews = new ArrayList<>();
-        View view1 = new ImageView(this);
-        ((ImageView) view1).setImageResource(R.drawable.guide_1);
-        ((ImageView) view1).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView view1 = new ImageView(this);
+        view1.setImageResource(R.drawable.guide_1);
+        view1.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mListViews.add(view1);
-        View view2 = new ImageView(this);
-        ((ImageView) view2).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageView) view2).setImageResource(R.drawable.guide_2);
+        ImageView view2 = new ImageView(this);
+        view2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view2.setImageResource(R.drawable.guide_2);
         mListViews.add(view2);
-        View view3 = new ImageView(this);
-        ((ImageView) view3).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageView) view3).setImageResource(R.drawable.guide_3);
+        ImageView view3 = new ImageView(this);
+        view3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view3.setImageResource(R.drawable.guide_3);
         mListViews.add(view3);
-        View view4 = new ImageView(this);
-        ((ImageView) view4).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageView) view4).setImageResource(R.drawable.guide_4);
+        ImageView view4 = new ImageView(this);
+        view4.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view4.setImageResource(R.drawable.guide_4);
         mListViews.add(view4);
         viewPager.setAdapter(new MyPagerAdapter(mListViews));
         viewPager.setCurrentItem(0);

@@ -79,8 +79,7 @@ public class MainActivity extends BaseActivity {
     private int mCurrentPage = 0;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return intent;
+        return new Intent(context, MainActivity.class);
     }
 
     @Override
@@ -105,9 +104,9 @@ public class MainActivity extends BaseActivity {
         // Eight empty lists, one per ad type index starting at 0. sAdvList is static, so each new
         // MainActivity starts it afresh and its home tab fills new lists.
         sAdvList.clear();
-        Collections.addAll(sAdvList, (List<AdvEntity>[]) new ArrayList[]{new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
+        Collections.addAll(sAdvList, new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
                 new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(),
-                new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>()});
+                new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>(), new ArrayList<AdvEntity>());
     }
 
     private void initTabEntity() {

@@ -67,7 +67,7 @@ public class SignatureUtils {
 	 */
 	private static String encodeBase64(byte[] bstr) {
 		// NO_WRAP keeps the signature on one line for use in a header.
-		return android.util.Base64.encodeToString(bstr, Base64.NO_WRAP);
+		return Base64.encodeToString(bstr, Base64.NO_WRAP);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class SignatureUtils {
 			for (byte cache : md5Data) {
 				// Masking with 0xFF stops negative bytes from expanding to ffffffxx; single digits
 				// are zero-padded so each byte gives two characters.
-				String str = Integer.toHexString((int) cache & 0xFF);
+				String str = Integer.toHexString(cache & 0xFF);
 				if (str.length() == 1) {
 					str = "0" + str;
 				}

@@ -74,7 +74,7 @@ public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
 
         mTitles = new String[mTabObject.size()];
         for (int i = 0; i <mTabObject.size() ; i++) {
-            mTitles[i]=mTabObject.get(i).getTitle().toString();
+            mTitles[i]=mTabObject.get(i).getTitle();
         }
     }
 
@@ -94,8 +94,6 @@ public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-
-        Fragment fragment = mFragments.get(position);
         return super.instantiateItem(container, position);
     }
 

@@ -137,7 +137,7 @@ public class ConClientFragment extends BaseFragment {
             public void onDataChange(int pos) {
                 // The cast assumes every adapter item is a StickyHeadEntity; pos comes from
                 // StickyItemDecoration, and only header rows carry a sticky head name.
-                String companyName = ((StickyHeadEntity) mAdapter.getData().get(pos)).getStickyHeadName();
+                String companyName = mAdapter.getData().get(pos).getStickyHeadName();
                 tvCompanyName.setText(companyName);
             }
         });

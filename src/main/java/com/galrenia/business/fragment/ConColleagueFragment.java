@@ -84,7 +84,7 @@ public class ConColleagueFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ColleagueEntity item = (ColleagueEntity) mAdapter.getItem(position);
+                ColleagueEntity item = mAdapter.getItem(position);
                 // Request code 100 is matched in onActivityResult; the selection flag is passed on
                 // so the child screen can return a chosen contact.
                 startActivityForResult(ColleagueListActivity.newIntent(mContext, item, isSelectReceive), 100);

@@ -103,7 +103,7 @@ public class GreetingCardListFragment extends BaseFragment {
                 // The host must be HolidayBlessingActivity, because its name and phone are passed
                 // on to the detail screen.
                 startActivity(GreetingCardDetailActivity.newIntent(mContext,
-                        (GreetingCardEntity) mAdapter.getItem(position),
+                        mAdapter.getItem(position),
                         ((HolidayBlessingActivity) getActivity()).name,
                         ((HolidayBlessingActivity) getActivity()).phone
                 ));

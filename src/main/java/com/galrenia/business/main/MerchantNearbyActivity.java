@@ -279,7 +279,7 @@ public class MerchantNearbyActivity extends BaseActivity implements DropdownList
             page++;
         }
 
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         // Pages hold 10 items, so page 3 covers items 21 to 30.
         params.put("length", "10");

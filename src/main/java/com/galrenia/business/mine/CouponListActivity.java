@@ -37,8 +37,7 @@ public class CouponListActivity extends BaseActivity {
     private String userId;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CouponListActivity.class);
-        return intent;
+        return new Intent(context, CouponListActivity.class);
     }
 
     @BindView(R.id.main_title)

@@ -60,8 +60,7 @@ public class MessageActivity extends BaseActivity {
     private boolean isSystem = true;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MessageActivity.class);
-        return intent;
+        return new Intent(context, MessageActivity.class);
     }
 
     @Override

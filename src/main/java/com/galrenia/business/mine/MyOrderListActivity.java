@@ -36,8 +36,7 @@ public class MyOrderListActivity extends BaseActivity {
     private String userId;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MyOrderListActivity.class);
-        return intent;
+        return new Intent(context, MyOrderListActivity.class);
     }
 
     @BindView(R.id.main_title)

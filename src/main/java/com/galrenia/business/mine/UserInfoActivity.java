@@ -66,8 +66,7 @@ public class UserInfoActivity extends BaseActivity {
     private int gender;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, UserInfoActivity.class);
-        return intent;
+        return new Intent(context, UserInfoActivity.class);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class VoucherListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status -1 is the placeholder added in getData and opens the expired list; status
                 // 0 opens that voucher's detail; any other status does nothing on tap.
-                VoucherEntity entity = (VoucherEntity) mAdapter.getData().get(position);
+                VoucherEntity entity = mAdapter.getData().get(position);
                 if (entity.getStatus() == -1) {
                     startActivity(VoucherListActivity.newIntent(VoucherListActivity.this, false));
                 } else if (entity.getStatus() == 0) {

@@ -30,13 +30,11 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
 
             // The whole body is read into memory and decoded as UTF-8, whatever charset the
             // response declares.
-            String tempStr = source.readUtf8();
+            String json = source.readUtf8();
 
             source.close();
 
-            T obj = JSON.parseObject(tempStr, this.mType);
-
-            return obj;
+            return JSON.parseObject(json, this.mType);
         } finally {
             // Runs even when reading or parsing throws, so the body is always released.
             value.close();

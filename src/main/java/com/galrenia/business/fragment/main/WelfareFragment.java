@@ -290,7 +290,7 @@ public class WelfareFragment extends BaseFragment {
                 // Any failure while building the link, such as an empty store list, where get(0)
                 // throws, is caught and reported with a toast instead of crashing.
                 try {
-                    WelfareEntity entity = (WelfareEntity) mAdapter.getItem(position);
+                    WelfareEntity entity = mAdapter.getItem(position);
                     List<StoreDtoBean> storeDtoList = entity.getStoreDtoList();
                     String url = "https://www.goods-portal.example:8060/";
                     StringBuilder s = new StringBuilder();
