@@ -26,15 +26,15 @@ public class ContactsClientFriendAdapter extends RecyclerViewAdapter<ContactsEnt
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, int position, int viewType, StickyHeadEntity<ContactsEntity> partShipEntity) {
+    public void bindData(RecyclerViewHolder holder, int position, int viewType, StickyHeadEntity<ContactsEntity> item) {
 
         //viewType为1表示头部
         if (viewType == 1) {
             //公司名称
-            holder.setText(R.id.tv_company_name, partShipEntity.getStickyHeadName());
+            holder.setText(R.id.tv_company_name, item.getStickyHeadName());
         } else {
 
-            ContactsEntity entity = partShipEntity.getData();
+            ContactsEntity entity = item.getData();
 
             //头像URL
             SimpleDraweeView iv_avator = holder.getView(R.id.iv_avator);

@@ -26,10 +26,10 @@ import java.util.List;
 public class CouponListAdapter extends BaseMultiItemQuickAdapter<UserCouponListBean, BaseViewHolder> {
 
     /**
-     * Despite its name, this postprocessor turns the icon grayscale using luma weights
+     * This postprocessor turns the icon grayscale using luma weights
      * 0.3/0.59/0.11 and forces full opacity. For example, pure red (255,0,0) gives gray 76.
      */
-    Postprocessor redMeshPostprocessor = new BasePostprocessor() {
+    Postprocessor grayPostprocessor = new BasePostprocessor() {
         @Override
         public void process(Bitmap bitmap) {
             int width = bitmap.getWidth();
@@ -92,12 +92,12 @@ public class CouponListAdapter extends BaseMultiItemQuickAdapter<UserCouponListB
         // always get the right look.
         if (item.getStatus() == 1) {
             //优惠券Icon, 使用灰色滤镜
-            ImageRequest circleRequest =
+            ImageRequest request =
                     ImageRequestBuilder.newBuilderWithSource(Uri.parse(item.getCouponLogo()))
-                            .setPostprocessor(redMeshPostprocessor)
+                            .setPostprocessor(grayPostprocessor)
                             .build();
             PipelineDraweeController draweeController = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
-                    .setImageRequest(circleRequest)
+                    .setImageRequest(request)
                     .build();
             ivCouponIcon.setController(draweeController);
         } else {

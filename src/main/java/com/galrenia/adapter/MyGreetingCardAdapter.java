@@ -32,16 +32,16 @@ public class MyGreetingCardAdapter extends BaseQuickAdapter<MyGreetingCardEntity
     @Override
     protected void convert(BaseViewHolder helper, MyGreetingCardEntity item) {
         helper.setText(R.id.tv_card_title,item.getCardName());
-        SimpleDraweeView rl_top = helper.getView(R.id.iv_card_icon);
+        SimpleDraweeView ivCardIcon = helper.getView(R.id.iv_card_icon);
         // The cast requires the icon's parent to be a LinearLayout, and the height is changed on
         // the existing params object.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_top.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivCardIcon.getLayoutParams();
         int screenWidth = ScreenUtils.getScreenWidth();
         int px = ConvertUtils.dp2px(32);
         // The height is the screen width less 32dp; for example, a 1080px screen at density 3
         // gives 1080 − 96 = 984px.
         layoutParams.height = screenWidth - px;
-        rl_top.setImageURI(item.getCoverPicUrl());
+        ivCardIcon.setImageURI(item.getCoverPicUrl());
         helper.setText(R.id.tv_card_detail,item.getMessage());
         List<MyGreetingCardEntity.UserGreetingCardVoucherListBean> userGreetingCardVoucherList = item.getUserGreetingCardVoucherList();
         // A null list and an empty list both fall through to the goods-name branch.

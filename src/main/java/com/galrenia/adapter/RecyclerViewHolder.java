@@ -149,11 +149,10 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Passing true hides the view with GONE, which removes it from layout, and false shows it;
-     * this is the reverse of the flag's name.
+     * Passing true hides the view with GONE, which removes it from layout, and false shows it.
      */
-    public RecyclerViewHolder setViewGone(int viewId, boolean visible) {
-        findViewById(viewId).setVisibility(visible ? View.GONE : View.VISIBLE);
+    public RecyclerViewHolder setViewGone(int viewId, boolean gone) {
+        findViewById(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
         return this;
     }
 
@@ -162,8 +161,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      * Passing true hides the view with INVISIBLE, so it still takes up its space, and false shows
      * it.
      */
-    public RecyclerViewHolder setViewInvisible(int viewId, boolean visible) {
-        findViewById(viewId).setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+    public RecyclerViewHolder setViewInvisible(int viewId, boolean invisible) {
+        findViewById(viewId).setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
         return this;
     }
 

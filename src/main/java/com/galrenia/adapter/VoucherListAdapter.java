@@ -52,7 +52,7 @@ public class VoucherListAdapter extends BaseMultiItemQuickAdapter<VoucherEntity,
             // the request, not through setImageURI.
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(item.getVoucherLogo()))
-                    .setPostprocessor(redMeshPostprocessor)
+                    .setPostprocessor(grayPostprocessor)
                     .build();
             PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
@@ -66,7 +66,7 @@ public class VoucherListAdapter extends BaseMultiItemQuickAdapter<VoucherEntity,
      * Instance initializers run before the constructor body, so this field is set before any
      * convert call, and one instance is shared by every row of the adapter.
      */
-    Postprocessor redMeshPostprocessor=new BasePostprocessor(){
+    Postprocessor grayPostprocessor=new BasePostprocessor(){
         @Override
         public void process(Bitmap bitmap) {
 

@@ -117,10 +117,10 @@ public class GuideActivity extends BaseActivity {
             }
         }
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
     /**
@@ -142,8 +142,8 @@ public class GuideActivity extends BaseActivity {
             return mListViews.size();
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
     @OnClick(R.id.iv_btn)

@@ -310,18 +310,18 @@ public class MainActivity extends BaseActivity {
                                 String cityName = city.n;
                                 areaList.add(cityName);
                                 ArrayList<China.Province.Area.Street> streetList = city.a;
-                                ArrayList<String> street_forth = new ArrayList<>();
+                                ArrayList<String> streetNames = new ArrayList<>();
                                 if (streetList != null) {
                                     for (China.Province.Area.Street street : streetList) {
                                         String streetName = street.s;
-                                        street_forth.add(streetName);
+                                        streetNames.add(streetName);
                                     }
-                                    cityStreetList.add(street_forth);
+                                    cityStreetList.add(streetNames);
                                 } else {
                                     // A city with no streets gets a single "" entry, so the
                                     // third-level list keeps one slot per city.
-                                    street_forth.add("");
-                                    cityStreetList.add(street_forth);
+                                    streetNames.add("");
+                                    cityStreetList.add(streetNames);
                                 }
                             }
                         } else {
@@ -334,9 +334,9 @@ public class MainActivity extends BaseActivity {
                         // This extra "" entry is added to cityStreetList after that list is
                         // already stored in streetLists, so it also appears in options3Items as
                         // a trailing element.
-                        ArrayList<String> street_forth = new ArrayList<>();
-                        street_forth.add("");
-                        cityStreetList.add(street_forth);
+                        ArrayList<String> streetNames = new ArrayList<>();
+                        streetNames.add("");
+                        cityStreetList.add(streetNames);
                     }
                     synchronized (UserInfoActivity.options1Items) {
                         if (UserInfoActivity.options1Items.isEmpty()) {

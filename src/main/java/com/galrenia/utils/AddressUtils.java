@@ -59,12 +59,12 @@ public class AddressUtils {
      * it stay part of the name.
      */
     public static void goToGaoDe(Context context,String name,double lat, double lng) {
-        String mAppName = "易企乐";
+        String appName = "易企乐";
         String dev = "1";
         String t = "0";
 
         StringBuffer stringBuffer = new StringBuffer("amapuri://route/plan/?sourceApplication=")
-                .append(mAppName).append("&dlat=").append(lat)
+                .append(appName).append("&dlat=").append(lat)
                 .append("&dlon=").append(lng)
                 .append("&dname=").append(Uri.encode(name))
                 .append("&dev=").append(dev).append("&t=").append(t);
@@ -132,16 +132,16 @@ public class AddressUtils {
         // COMMON source type is the GCJ-02 input expected by this conversion.
         converter.from(CoordinateConverter.CoordType.COMMON);
 
-        LatLng gpsCode = new LatLng(lat, lng);
-        converter.coord(gpsCode);
-        LatLng lating = converter.convert();
+        LatLng gcj02LatLng = new LatLng(lat, lng);
+        converter.coord(gcj02LatLng);
+        LatLng bd09LatLng = converter.convert();
 
         // Result order is latitude then longitude, matching the callers' index use.
-        double[] bDcode = new double[2];
-        bDcode[0] = lating.latitude;
-        bDcode[1] = lating.longitude;
+        double[] bd09 = new double[2];
+        bd09[0] = bd09LatLng.latitude;
+        bd09[1] = bd09LatLng.longitude;
 
-        return bDcode;
+        return bd09;
     }
 
     /**

@@ -17,15 +17,14 @@ public class BitmapUtils {
      * Writes a fixed CompanyCard.jpg in external storage root, overwriting any earlier file;
      * returns true once compress is called.
      */
-    public static boolean bitmapSaveToImage(Bitmap mBitmap){
+    public static boolean bitmapSaveToImage(Bitmap bitmap){
         FileOutputStream fos = null;
         try {
             if(SDCardUtils.isSDCardEnable()) {
                 File sdCardDir = Environment.getExternalStorageDirectory();
                 File file = new File(sdCardDir, "CompanyCard" + ".jpg");
                 fos = new FileOutputStream(file);
-                file.getAbsolutePath();
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 return true;
             }else{
                 // Missing storage goes through the catch path and ends with false.

@@ -23,9 +23,9 @@ public class SignatureUtils {
     public static String getRequestSignature(String content, String version, String timestamp) {
 		// Empty content gives null, which is appended as the text "null".
 		String sha256 = SHA256Hex(content);
-		String md5 = AppId + version + timestamp + sha256;
+		String signContent = AppId + version + timestamp + sha256;
 		// If HMAC fails, null reaches getBytes and throws.
-		return encodeBase64(sha256_HMAC(md5, appKey).getBytes());
+		return encodeBase64(sha256_HMAC(signContent, appKey).getBytes());
 	}
 
     public static String getResponseSignature(String content) {

@@ -17,19 +17,19 @@ public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
 
     private List<TabEntity> mTabObject;
 
-    public IndicatorFragmentAdapter(FragmentManager fm, List<TabEntity> Object,
+    public IndicatorFragmentAdapter(FragmentManager fm, List<TabEntity> tabObjects,
                                     TabPageIndicator indicator, List<Fragment> fragments) {
         super(fm);
         mFm = fm;
         this.mFragments = fragments;
         this.mIndicator = indicator;
-        this.mTabObject = Object;
+        this.mTabObject = tabObjects;
         init();
     }
 
 
-    public void setTabObject(List<TabEntity> mCategoryEntities) {
-        mTabObject = mCategoryEntities;
+    public void setTabObject(List<TabEntity> tabObjects) {
+        mTabObject = tabObjects;
         init();
         notifyDataSetChanged();
     }
@@ -64,8 +64,8 @@ public class IndicatorFragmentAdapter extends FragmentPagerAdapter {
      * Rebuilds the titles from the new tab list before notifying, so that getPageTitle sees the
      * new list.
      */
-    public void setFragmentsList(List<TabEntity> Object) {
-        this.mTabObject = Object;
+    public void setFragmentsList(List<TabEntity> tabObjects) {
+        this.mTabObject = tabObjects;
         init();
         notifyDataSetChanged();
     }

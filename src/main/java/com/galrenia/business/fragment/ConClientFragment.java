@@ -58,7 +58,7 @@ public class ConClientFragment extends BaseFragment {
     SwipeRefreshLayout swipeRefresh;
 
     /**
-     * Request code sent as "contactsType"; "1" loads clients and also turns on company sticky
+     * Contacts type sent as "contactsType"; "1" loads clients and also turns on company sticky
      * headers, any other value loads friends with no headers.
      */
     private String type = "1";
@@ -237,8 +237,8 @@ public class ConClientFragment extends BaseFragment {
                                 sCompanyHeaderList.clear();
                             }
                             // 添加吸顶部分
-                            for (ContactsEntity items : data) {
-                                String companyName = items.getCompanyName();
+                            for (ContactsEntity contact : data) {
+                                String companyName = contact.getCompanyName();
                                 // Companies are listed in first-seen order, and each one gets its
                                 // header before its first contact. Contacts from one company that
                                 // are not adjacent in data still fall under the first header only.
@@ -255,7 +255,7 @@ public class ConClientFragment extends BaseFragment {
 
                                 StickyHeadEntity<ContactsEntity> bodyEntity = new StickyHeadEntity<>();
                                 bodyEntity.setItemType(2);
-                                bodyEntity.setData(items);
+                                bodyEntity.setData(contact);
                                 list.add(bodyEntity);
                             }
                         }

@@ -75,9 +75,9 @@ public class MyGreetingCardFragment extends BaseFragment {
         manager = new DataManager();
         mAdapter = new MyGreetingCardAdapter(new ArrayList<>());
         mAdapter.setEnableLoadMore(true);
-        mAdapter.setOnItemChildClickListener((adapter1, view1, position) -> {
-            MyGreetingCardEntity data = (MyGreetingCardEntity) adapter1.getItem(position);
-            if (view1.getId() == R.id.tv_click_get) {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            MyGreetingCardEntity data = (MyGreetingCardEntity) adapter.getItem(position);
+            if (view.getId() == R.id.tv_click_get) {
                 // The claim response marks the row that holds this ugcId then, so a refresh in
                 // between cannot make it mark a different card.
                 getGreetingCard(data.getUgcId());

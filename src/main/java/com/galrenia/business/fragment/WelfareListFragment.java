@@ -80,11 +80,11 @@ public class WelfareListFragment extends BaseFragment {
         mAdapter = new GetWelfareAdapter(new ArrayList<>());
         mAdapter.setEnableLoadMore(true);
         mAdapter.setOnLoadMoreListener(() -> getData(false), recycler);
-        mAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The catch covers an empty or null store list, since get(0) would throw; the user
             // then sees a toast instead of a crash.
             try {
-                WelfareEntity data = (WelfareEntity) adapter1.getItem(position);
+                WelfareEntity data = (WelfareEntity) adapter.getItem(position);
                 List<StoreDtoBean> storeDtoList = data.getStoreDtoList();
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://www.shop.example:8060/");

@@ -170,18 +170,18 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             protected void handleResult(BaseResponse<CreateOrderEntity> resultData) {
                 dismissLoadingDialog();
-                CreateOrderEntity resultData1 = resultData.getResultData();
-                orderId = resultData1.getOrderId();
+                CreateOrderEntity order = resultData.getResultData();
+                orderId = order.getOrderId();
                 //一定要初始化这两个东西
-                if (resultData1.getGivenCouponList() != null) {
-                    mGivenCouponList.addAll(resultData1.getGivenCouponList());
+                if (order.getGivenCouponList() != null) {
+                    mGivenCouponList.addAll(order.getGivenCouponList());
                 }
-                if (resultData1.getUserCouponList() != null) {
-                    mUserCouponList.addAll(resultData1.getUserCouponList());
+                if (order.getUserCouponList() != null) {
+                    mUserCouponList.addAll(order.getUserCouponList());
                 }
                 // limitReceiveMode is passed to ReceiveModeActivity when the user picks how to
                 // receive the goods.
-                limitReceiveMode = resultData1.getReceiveMode();
+                limitReceiveMode = order.getReceiveMode();
                 // Order matters: initView writes one unit price into tvOrderMoney, and
                 // updateCoupon then calls updateMoney, which overwrites it with mPayMoney.
                 initView();
@@ -211,16 +211,16 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             protected void handleResult(BaseResponse<CreateOrderEntity> resultData) {
                 dismissLoadingDialog();
-                CreateOrderEntity resultData1 = resultData.getResultData();
-                orderId = resultData1.getOrderId();
+                CreateOrderEntity order = resultData.getResultData();
+                orderId = order.getOrderId();
                 //一定要初始化这两个东西
-                if (resultData1.getGivenCouponList() != null) {
-                    mGivenCouponList.addAll(resultData1.getGivenCouponList());
+                if (order.getGivenCouponList() != null) {
+                    mGivenCouponList.addAll(order.getGivenCouponList());
                 }
-                if (resultData1.getUserCouponList() != null) {
-                    mUserCouponList.addAll(resultData1.getUserCouponList());
+                if (order.getUserCouponList() != null) {
+                    mUserCouponList.addAll(order.getUserCouponList());
                 }
-                limitReceiveMode = resultData1.getReceiveMode();
+                limitReceiveMode = order.getReceiveMode();
                 initView();
                 updateCoupon();
             }
@@ -254,16 +254,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (bean.getMoneyLimit() <= mTotalMoney) {
                     // Given coupons are tagged type 2 with an empty end date; user coupons below
                     // are tagged type 1 and carry their end date.
-                    SelectCouponEntity entity = new SelectCouponEntity(2, bean.getUcId(), bean.getCouponName(), bean.getCouponLogo(), bean.getCouponPrice() + "", bean.getMoneyLimit() + "", "");
-                    mSelectCouponList.add(entity);
+                    SelectCouponEntity coupon = new SelectCouponEntity(2, bean.getUcId(), bean.getCouponName(), bean.getCouponLogo(), bean.getCouponPrice() + "", bean.getMoneyLimit() + "", "");
+                    mSelectCouponList.add(coupon);
                 }
             }
         }
         for (UserCouponListBean bean : mUserCouponList) {
             //过滤相关类型的优惠券和可用优惠券
             if (bean.getMoneyLimit() <= mTotalMoney) {
-                SelectCouponEntity entity = new SelectCouponEntity(1, bean.getUcId(), bean.getUcCouponName(), bean.getCouponLogo(), bean.getCouponPrice(), bean.getMoneyLimit() + "", bean.getEndDate());
-                mSelectCouponList.add(entity);
+                SelectCouponEntity coupon = new SelectCouponEntity(1, bean.getUcId(), bean.getUcCouponName(), bean.getCouponLogo(), bean.getCouponPrice(), bean.getMoneyLimit() + "", bean.getEndDate());
+                mSelectCouponList.add(coupon);
             }
         }
         // The colour is reset here because onActivityResult turns this label red once a discount
@@ -310,14 +310,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                 break;
             case R.id.iv_sub:
                 //减
-                int newCount1 = Integer.parseInt(tvCount.getText().toString()) - 1;
+                int reducedCount = Integer.parseInt(tvCount.getText().toString()) - 1;
                 // Tapping subtract at 1 yields 0 and is refused, so the total never drops below
                 // one unit price.
-                if (newCount1 == 0) {
+                if (reducedCount == 0) {
                     ToastUtils.showShort("数量不能再少了");
                     return;
                 }
-                tvCount.setText(newCount1 + "");
+                tvCount.setText(reducedCount + "");
                 mTotalMoney = mTotalMoney - Integer.parseInt(entity.getPresentPrice());
                 tvMoney.setText("¥ " + TextUtils.fen2yuan((long) mTotalMoney));
                 updateCoupon();

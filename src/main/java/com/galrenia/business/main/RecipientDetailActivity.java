@@ -56,23 +56,23 @@ public class RecipientDetailActivity extends BaseActivity {
         mFragments = new ArrayList<>();
         // 同事
         ConColleagueFragment colleagueFragment = new ConColleagueFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("select", "true");
-        colleagueFragment.setArguments(bundle);
+        Bundle colleagueArgs = new Bundle();
+        colleagueArgs.putString("select", "true");
+        colleagueFragment.setArguments(colleagueArgs);
         mFragments.add(colleagueFragment);
         // 客户
         ConClientFragment clientFragment = new ConClientFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type", "1");
-        bundle1.putString("select", "true");
-        clientFragment.setArguments(bundle1);
+        Bundle clientArgs = new Bundle();
+        clientArgs.putString("type", "1");
+        clientArgs.putString("select", "true");
+        clientFragment.setArguments(clientArgs);
         mFragments.add(clientFragment);
         // 好友
         ConClientFragment friendFragment = new ConClientFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "2");
-        bundle2.putString("select", "true");
-        friendFragment.setArguments(bundle2);
+        Bundle friendArgs = new Bundle();
+        friendArgs.putString("type", "2");
+        friendArgs.putString("select", "true");
+        friendFragment.setArguments(friendArgs);
         mFragments.add(friendFragment);
     }
 

@@ -131,17 +131,17 @@ public class ContactsFragment extends BaseFragment {
         mFragments.add(colleagueFragment);
         // 客户
         ConClientFragment conClientFragment = new ConClientFragment();
-        Bundle bundle = new Bundle();
+        Bundle clientArgs = new Bundle();
         // The same fragment class serves both the clients tab ("1") and the friends tab ("2"). The
         // "type" argument is what tells them apart.
-        bundle.putString("type", "1" );
-        conClientFragment.setArguments(bundle);
+        clientArgs.putString("type", "1" );
+        conClientFragment.setArguments(clientArgs);
         mFragments.add(conClientFragment);
         // 好友
         ConClientFragment conFriendFragment = new ConClientFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type", "2" );
-        conFriendFragment.setArguments(bundle1);
+        Bundle friendArgs = new Bundle();
+        friendArgs.putString("type", "2" );
+        conFriendFragment.setArguments(friendArgs);
         mFragments.add(conFriendFragment);
      }
 

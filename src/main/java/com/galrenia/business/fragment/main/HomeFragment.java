@@ -293,8 +293,8 @@ public class HomeFragment extends BaseFragment {
                                     case 1: // 复制图片
                                         // The "copy picture" choice saves a bitmap of the card
                                         // view as an image file. It does not use the clipboard.
-                                        boolean b = BitmapUtils.bitmapSaveToImage(ConvertUtils.view2Bitmap(rlCard));
-                                        if (b) {
+                                        boolean saved = BitmapUtils.bitmapSaveToImage(ConvertUtils.view2Bitmap(rlCard));
+                                        if (saved) {
                                             ToastUtils.showShort("已保存到内部存储目录");
                                         } else {
                                             ToastUtils.showShort("保存失败");

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the signed-in user's company welfare tiles and a list of goods. The four tile states come
- * from the server and are also cached in the map read by the click handler.
+ * from the server and their URLs are kept in welfareUrls for the click handler.
  */
 public class WelfareFragment extends BaseFragment {
 
@@ -98,12 +98,12 @@ public class WelfareFragment extends BaseFragment {
      * Index 0..3 mirrors the birthday, holiday, traffic and physical flags last passed to
      * setStatus. It is written here and not read anywhere in this class.
      */
-    private boolean[] welfareB = new boolean[4];
+    private boolean[] welfareEnabled = new boolean[4];
     /**
      * Keys 1..4 map to tiles ll_welfare_1..4. An entry exists only when that welfare's status is
      * 1, and a missing key is what onViewClicked treats as "not opened".
      */
-    private Map<Integer, String> map = new HashMap<>();
+    private Map<Integer, String> welfareUrls = new HashMap<>();
 
     @Override
     protected void init(View view) {
@@ -131,7 +131,7 @@ public class WelfareFragment extends BaseFragment {
 
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
-        Disposable subscribe = manager.getCompanyWelfareType(map)
+        Disposable disposable = manager.getCompanyWelfareType(map)
                 .subscribe(new BaseApiResultConsumer<BaseResponse<List<DictionaryEntity>>>() {
                     @Override
                     protected void handleResult(BaseResponse<List<DictionaryEntity>> result) {
@@ -144,18 +144,18 @@ public class WelfareFragment extends BaseFragment {
                     }
                 });
         // The disposable is kept in mDisposableList, which lets the base class dispose it.
-        mDisposableList.add(subscribe);
+        mDisposableList.add(disposable);
     }
 
     /**
      * 设置福利状态
      */
-    private void setStatus(List<DictionaryEntity> mData) {
-        // The map is cleared first so a welfare switched off since the last call loses its URL.
+    private void setStatus(List<DictionaryEntity> data) {
+        // welfareUrls is cleared first so a welfare switched off since the last call loses its URL.
         // Otherwise tapping it would still open the old page.
-        map.clear();
+        welfareUrls.clear();
 
-        if (mData == null || mData.size() == 0) {
+        if (data == null || data.size() == 0) {
             setStatus(false, false, false, false);
             return;
         }
@@ -165,7 +165,7 @@ public class WelfareFragment extends BaseFragment {
         boolean traffic = false;
         boolean physical = false;
 
-        for (DictionaryEntity dictionaryEntity : mData) {
+        for (DictionaryEntity dictionaryEntity : data) {
             // Null entries or entries without a name are skipped, so a partial list still lights
             // the tiles it can match.
             if (dictionaryEntity == null || dictionaryEntity.getDictName() == null) {
@@ -178,30 +178,30 @@ public class WelfareFragment extends BaseFragment {
             if (dictionaryEntity.getDictName().contains("生日")) {
                 birthday = dictionaryEntity.getStatus() == 1;
                 if (birthday) {
-                    map.put(1, dictionaryEntity.getBoonUrl());
+                    welfareUrls.put(1, dictionaryEntity.getBoonUrl());
                 } else {
-                    map.remove(1);
+                    welfareUrls.remove(1);
                 }
             } else if (dictionaryEntity.getDictName().contains("节日")) {
                 holiday = dictionaryEntity.getStatus() == 1;
                 if (holiday) {
-                    map.put(2, dictionaryEntity.getBoonUrl());
+                    welfareUrls.put(2, dictionaryEntity.getBoonUrl());
                 } else {
-                    map.remove(2);
+                    welfareUrls.remove(2);
                 }
             } else if (dictionaryEntity.getDictName().contains("流量")) {
                 traffic = dictionaryEntity.getStatus() == 1;
                 if (traffic) {
-                    map.put(3, dictionaryEntity.getBoonUrl());
+                    welfareUrls.put(3, dictionaryEntity.getBoonUrl());
                 } else {
-                    map.remove(3);
+                    welfareUrls.remove(3);
                 }
             } else if (dictionaryEntity.getDictName().contains("体检")) {
                 physical = dictionaryEntity.getStatus() == 1;
                 if (physical) {
-                    map.put(4, dictionaryEntity.getBoonUrl());
+                    welfareUrls.put(4, dictionaryEntity.getBoonUrl());
                 } else {
-                    map.remove(4);
+                    welfareUrls.remove(4);
                 }
             }
 
@@ -215,10 +215,10 @@ public class WelfareFragment extends BaseFragment {
      * 按福利开通状态更新图标和文字颜色
      */
     private void setStatus(boolean birthday, boolean holiday, boolean traffic, boolean physical) {
-        welfareB[0] = birthday;
-        welfareB[1] = holiday;
-        welfareB[2] = traffic;
-        welfareB[3] = physical;
+        welfareEnabled[0] = birthday;
+        welfareEnabled[1] = holiday;
+        welfareEnabled[2] = traffic;
+        welfareEnabled[3] = physical;
         if (birthday) {
             ivWelfare1.setImageResource(R.drawable.welfare_1);
             tvWelfare1.setTextColor(ContextCompat.getColor(mContext, R.color.colorTitle));
@@ -350,7 +350,7 @@ public class WelfareFragment extends BaseFragment {
         map.put("page", page);
         map.put("length", 100);
 
-        Disposable subscribe = manager.getChoicenessStateGoodsList(map)
+        Disposable disposable = manager.getChoicenessStateGoodsList(map)
                 .subscribe(new BaseApiResultConsumer<BaseResponse<List<WelfareEntity>>>() {
                     @Override
                     protected void handleResult(BaseResponse<List<WelfareEntity>> result) {
@@ -382,7 +382,7 @@ public class WelfareFragment extends BaseFragment {
                     }
                 });
 
-        mDisposableList.add(subscribe);
+        mDisposableList.add(disposable);
     }
 
     /**
@@ -413,7 +413,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     /**
-     * Each tile first checks the is_login flag, then whether its URL is in the map. An empty URL
+     * Each tile first checks the is_login flag, then whether its URL is in welfareUrls. An empty URL
      * sends users without a company_id to RecruitmentActivity, and everyone else gets a "not
      * opened" toast.
      */
@@ -427,7 +427,7 @@ public class WelfareFragment extends BaseFragment {
                 startActivity(RecruitmentActivity.newIntent(mContext));
                 break;
             case R.id.ll_welfare_1: {
-                String url = map.get(1);
+                String url = welfareUrls.get(1);
                 // This uses the is_login preference, while updateCard uses
                 // UserUtils.isAlreadyLogin(). The tile and the card can disagree if those two
                 // differ.
@@ -449,7 +449,7 @@ public class WelfareFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_welfare_2: {
-                String url = map.get(2);
+                String url = welfareUrls.get(2);
                 if (!SPUtils.getInstance().getBoolean("is_login")) {
                     startActivity(LoginActivity.newIntent(mContext));
                     break;
@@ -471,7 +471,7 @@ public class WelfareFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_welfare_3: {
-                String url = map.get(3);
+                String url = welfareUrls.get(3);
 
                 if (!SPUtils.getInstance().getBoolean("is_login")) {
                     startActivity(LoginActivity.newIntent(mContext));
@@ -492,7 +492,7 @@ public class WelfareFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_welfare_4: {
-                String url = map.get(4);
+                String url = welfareUrls.get(4);
 
                 if (!SPUtils.getInstance().getBoolean("is_login")) {
                     startActivity(LoginActivity.newIntent(mContext));
