@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the contacts tab (colleagues, clients, friends), contact detail, add and delete. */
+/** The contacts tab (colleagues, clients, friends), contact detail, add and delete. */
 public class ContactsTest extends AppTestBase {
 
     private static final String BJ = "北京华宇商贸有限公司", SH = "上海申联物流有限公司";

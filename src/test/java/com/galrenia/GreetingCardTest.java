@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: holiday blessing, recipient, card detail and gift order, my greeting cards. */
+/** Holiday blessing, recipient, card detail and gift order, my greeting cards. */
 public class GreetingCardTest extends AppTestBase {
 
     /** The recycler of the pager's page at index, once it shows at least min rows. */

@@ -66,7 +66,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: home tab, web pages, scanner, recruitment, gas stations, nearby merchants, vouchers and stores. */
+/** Home tab, web pages, scanner, recruitment, gas stations, nearby merchants, vouchers and stores. */
 public class HomeTest extends AppTestBase {
 
     private static final String COMPANY = "西安星河科技有限公司";

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: main screen, login, the mine tab, user info, messages, orders and coupons. */
+/** Main screen, login, the mine tab, user info, messages, orders and coupons. */
 public class MainMineTest extends AppTestBase {
 
     private MainActivity main() {

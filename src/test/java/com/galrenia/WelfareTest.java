@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 6: welfare tab, get welfare, welfare detail, confirm order, receive mode, coupons, pay result. */
+/** Welfare tab, get welfare, welfare detail, confirm order, receive mode, coupons, pay result. */
 public class WelfareTest extends AppTestBase {
 
     /** The next screen the activity started, checked for its class. */
